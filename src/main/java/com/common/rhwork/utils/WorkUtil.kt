@@ -1,0 +1,3 @@
+package com.common.rhwork.utils
+
+object WorkUtil

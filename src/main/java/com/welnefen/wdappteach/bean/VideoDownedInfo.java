@@ -1,0 +1,7 @@
+package com.welnefen.wdappteach.bean;
+
+/**
+ * Declares no members of its own; everything comes from H5VideoInfo.
+ */
+public class VideoDownedInfo extends H5VideoInfo {
+}
