@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.common.rhwork.BR
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -24,6 +25,7 @@ data class LectureBean(
          * Declared outside the constructor, so Parcelize skips it and equals ignores it; it is
          * empty after unparcelling.
          */
+        @IgnoredOnParcel
         @get:Bindable
         var classCommitteeName = ""
                 set(value) {
