@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.welnefen.wdappteach.MyApp;
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.adapter.MyAdapter;
-import com.welnefen.wdappteach.bean.H5VideoInfo;
+import com.welnefen.wdappteach.bean.respone.H5VideoInfo;
 import com.welnefen.wdappteach.bean.VideoPlayedInfo1;
 import com.welnefen.wdappteach.ui.DialogHelper;
 import com.welnefen.wdappteach.ui.SlideListView;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.base.libBase.SimpleListAdapter;
-import com.welnefen.wdappteach.model.HomeAnswerModel;
+import com.welnefen.wdappteach.model.TeacherAskModel;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ import java.util.List;
  *
  */
 
-public class HomeListViewAdapter extends SimpleListAdapter<HomeAnswerModel, HomeListViewAdapter.ViewHolder> {
+public class HomeListViewAdapter extends SimpleListAdapter<TeacherAskModel, HomeListViewAdapter.ViewHolder> {
 
     /**
      * Rows come from item_home_listview through newViewHolder and convert.
      */
-    public HomeListViewAdapter(FragmentActivity cxt, List<HomeAnswerModel> list) {
+    public HomeListViewAdapter(FragmentActivity cxt, List<TeacherAskModel> list) {
         super(cxt, list);
     }
 
@@ -39,7 +39,7 @@ public class HomeListViewAdapter extends SimpleListAdapter<HomeAnswerModel, Home
     }
 
     @Override
-    protected void convert(ViewHolder holder, HomeAnswerModel bean, int position) {
+    protected void convert(ViewHolder holder, TeacherAskModel bean, int position) {
         // All three fields are set on every call so a reused view never keeps another item's text.
         holder.title.setText(bean.getTitle());
         holder.time.setText(bean.getTime());

@@ -28,7 +28,7 @@ import java.util.Set;
 /**
  * @describe 标签列表适配器
  */
-public class ItemLabelLvAdapter<T extends TagListBean> extends BaseAdapter implements TagFlowLayout.OnSelectListener {
+public class ItemLabelLvAdapter<T extends TagListBean<TagItemBean>> extends BaseAdapter implements TagFlowLayout.OnSelectListener {
 
     public static final String TAG = "ItemLabelLvAdapter";
     private LayoutInflater layoutInflater;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.base.libBase.SimpleListAdapter;
-import com.welnefen.wdappteach.model.HomeAnswerModel;
+import com.welnefen.wdappteach.model.TeacherAskModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Row adapter for answer items: title, formatted time and content.
  */
-public class TeacherDetailAdapter extends SimpleListAdapter<HomeAnswerModel, TeacherDetailAdapter.TeacherDetailViewHolder> {
+public class TeacherDetailAdapter extends SimpleListAdapter<TeacherAskModel, TeacherDetailAdapter.TeacherDetailViewHolder> {
 
     public TeacherDetailAdapter(Context context, List list) {
         super(context, list);
@@ -30,7 +30,7 @@ public class TeacherDetailAdapter extends SimpleListAdapter<HomeAnswerModel, Tea
     }
 
     @Override
-    protected void convert(TeacherDetailViewHolder holder, HomeAnswerModel item, int position) {
+    protected void convert(TeacherDetailViewHolder holder, TeacherAskModel item, int position) {
         holder.title.setText(item.getTitle());
         // Uses the default time zone and locale. The time is read as epoch milliseconds, e.g. 0
         // shows 1970/01/01 00:00 in UTC.

@@ -1,5 +1,7 @@
 package com.welnefen.wdappteach.bean;
 
+import com.welnefen.wdappteach.bean.respone.H5VideoInfo;
+
 /**
  * Declares no members of its own; everything comes from H5VideoInfo.
  */

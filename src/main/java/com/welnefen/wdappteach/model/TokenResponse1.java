@@ -1,5 +1,7 @@
 package com.welnefen.wdappteach.model;
 
+import com.welnefen.wdappteach.bean.respone.BaseRespone;
+
 /**
  * Binds BaseRespone's type argument to TokenInfo1 in the class signature, where reflection can
  * read it.

@@ -18,6 +18,8 @@ public class H5VideoInfo implements Parcelable {
     public long total;
     public int curPer;
     public boolean isCacheOver;
+    public long time;//观看时间
+    public boolean checked;
 
     public String getVid() {
         return vid;
@@ -91,6 +93,18 @@ public class H5VideoInfo implements Parcelable {
         isCacheOver = cacheOver;
     }
 
+    public long getTime() {
+        return time;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     @Override
     public String toString() {
         return "H5VideoInfo{" +
@@ -129,6 +143,8 @@ public class H5VideoInfo implements Parcelable {
         // One byte, 1 or 0, stands in for the boolean, and reading treats any nonzero byte as
         // true.
         dest.writeByte(this.isCacheOver ? (byte) 1 : (byte) 0);
+        dest.writeLong(this.time);
+        dest.writeByte(this.checked ? (byte) 1 : (byte) 0);
     }
 
     public H5VideoInfo() {
@@ -148,6 +164,8 @@ public class H5VideoInfo implements Parcelable {
         this.total = in.readLong();
         this.curPer = in.readInt();
         this.isCacheOver = in.readByte() != 0;
+        this.time = in.readLong();
+        this.checked = in.readByte() != 0;
     }
 
     /**
