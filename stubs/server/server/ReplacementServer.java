@@ -114,6 +114,7 @@ public final class ReplacementServer {
         try {
             Req req = new Req(ex);
             Route r = routes.get(req.path);
+            if (r == null && req.path.lastIndexOf('/') > 0) r = routes.get(req.path.substring(0, req.path.lastIndexOf('/')));
             if (r == null) {
                 req.send(404, "text/plain", ("no such path " + req.path).getBytes(StandardCharsets.UTF_8));
             } else {
