@@ -23,7 +23,6 @@ import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.adapter.WdGvAdapter;
 import com.welnefen.wdappteach.bean.RecentUsedAppMode;
 import com.welnefen.wdappteach.bean.RecentUsedAppModeDao;
-import com.welnefen.wdappteach.common.CommonGvAdapter;
 import com.welnefen.wdappteach.constant.NetConstant;
 import com.welnefen.wdappteach.library.router.Router;
 import com.welnefen.wdappteach.model.AllAppModel;
@@ -68,7 +67,7 @@ public class TopicManagerActivity extends BaseActivity1 implements AMapLocationL
     TextView nullTv;
 
     private ArrayList<GridViewModel> exsitPluginsList;//新属性课程列表
-    private CommonGvAdapter exsitPluginsAdapter;//新属性课程适配器
+    private WdGvAdapter exsitPluginsAdapter;//新属性课程适配器
 
     private ArrayList<GridViewModel> allPuginsList;//全部属性课程列表
     private WdGvAdapter allPluginAdapter;//全部属性课程适配器
@@ -228,7 +227,7 @@ public class TopicManagerActivity extends BaseActivity1 implements AMapLocationL
      * 初始化常用属性Gridview
      */
     private void initExsitPluginGv() {
-        exsitPluginsAdapter = new CommonGvAdapter(this, exsitPluginsList);
+        exsitPluginsAdapter = new WdGvAdapter(this, exsitPluginsList, exsitPluginsGv);
         LogUtils.d(TAG, "获取到的添加后" + exsitPluginsList.toString());
 
         exsitPluginsGv.setAdapter(exsitPluginsAdapter);
