@@ -27,8 +27,8 @@ public class Util {
     /**
      * The recorder's microphone: 16-bit PCM from source, with the given channels and sample rate.
      */
-    public static omrecorder.AudioRecordConfig getMic(AudioSource source, AudioChannel channel, AudioSampleRate sampleRate) {
-        return new omrecorder.AudioRecordConfig.Default(source.getSource(), AudioFormat.ENCODING_PCM_16BIT,
+    public static omrecorder.AudioSource getMic(AudioSource source, AudioChannel channel, AudioSampleRate sampleRate) {
+        return new omrecorder.AudioSource.Smart(source.getSource(), AudioFormat.ENCODING_PCM_16BIT,
                 channel.getChannel(), sampleRate.getSampleRate());
     }
 
