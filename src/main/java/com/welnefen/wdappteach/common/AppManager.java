@@ -38,23 +38,27 @@ public class AppManager {
     }
 
     /**
-     * Removes the activity from the stack and finishes it if it is still running.
+     * Removes the activity from the stack and finishes it if it is still running (BaseActivityN
+     * calls this from onDestroy, where it is already gone).
      */
     public void finishActivity(Activity activity) {
         if (activity != null) {
             activityStack.remove(activity);
-            if (!activity.isFinishing()) {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
                 activity.finish();
             }
         }
     }
 
     /**
-     * 退出应用程序: finishes every open activity, the newest first.
+     * 退出应用程序: finishes every open activity, the newest first, and the calling one.
      */
     public void appExit(Context context) {
         List<Activity> open = new ArrayList<>(activityStack);
         activityStack.clear();
+        if (context instanceof Activity && !open.contains(context)) {
+            open.add((Activity) context);
+        }
         for (int i = open.size() - 1; i >= 0; i--) {
             if (!open.get(i).isFinishing()) {
                 open.get(i).finish();
