@@ -107,6 +107,11 @@ public class PolyvDownloader {
         try (FileOutputStream out = new FileOutputStream(part, offset > 0)) {
             int n;
             while ((n = in.read(buffer)) != -1) {
+                synchronized (this) {
+                    if (call != current) {
+                        throw new IOException("stopped");
+                    }
+                }
                 out.write(buffer, 0, n);
                 done += n;
                 long now = System.currentTimeMillis();
