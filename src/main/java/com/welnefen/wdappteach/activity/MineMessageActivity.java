@@ -41,7 +41,7 @@ public class MineMessageActivity extends BaseActivityN {
         llNone = findViewById(R.id.ll_none);
         rvMessage = findViewById(R.id.rv_message);
         rvMessage.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new MineMessageAdapter(R.layout.item_mine_message);
+        adapter = new MineMessageAdapter(R.layout.item_mine_message_row);
         rvMessage.setAdapter(adapter);
         getData();
     }
