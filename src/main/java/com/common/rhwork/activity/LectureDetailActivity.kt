@@ -180,7 +180,7 @@ class LectureDetailActivity : BaseActivity<LectureDetailBinding,
         setImageUrls(it?.ossPicUrls)
     }
 
-    private fun submitResult(it: RenHeResponse?) {
+    private fun submitResult(it: RenHeResponse<*>?) {
         when(it) {
             is RenHeResponse.Success -> {
                 // Only code 0 closes the screen with RESULT_OK; any other code keeps it open and
@@ -433,7 +433,7 @@ class LectureDetailActivity : BaseActivity<LectureDetailBinding,
                 // carries their resulting URLs.
                 mViewModel.showLoading()
                 uploadImgToOss(mAdapter.data.filter { it.isLocal }
-                    .map { it.local }.toMutableList())
+                    .mapNotNull { it.local }.toMutableList())
 
             }
             R.id.tvCommitteeContent -> {

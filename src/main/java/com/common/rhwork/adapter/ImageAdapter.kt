@@ -23,7 +23,7 @@ class ImageAdapter(private val context: Context, val selectMax: Int = 6) :
     RecyclerView.Adapter<ImageAdapter.ViewHolder>() {
     private var mItemClickListener: OnItemClickListener? = null
     private val list = mutableListOf<PicBean>()
-    val data: List<PicBean>
+    val data: MutableList<PicBean>
         get() = list
 
     /**
@@ -42,9 +42,9 @@ class ImageAdapter(private val context: Context, val selectMax: Int = 6) :
         var mDelete: ImageView
 
         init {
-            mImg = view.findViewById(R.id.ivIcon)
-            mIvDel = view.findViewById(R.id.ivDelete)
-            mDelete = view.findViewById(R.id.delete)
+            mImg = view.findViewById<ImageView>(R.id.ivIcon)!!
+            mIvDel = view.findViewById<View>(R.id.ivDelete)!!
+            mDelete = view.findViewById<ImageView>(R.id.delete)!!
 
         }
     }

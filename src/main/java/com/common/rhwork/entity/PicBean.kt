@@ -9,7 +9,7 @@ data class PicBean(
         // 本地还是服务器数据
         var isLocal: Boolean,
         // 服务器图片
-        var url: String?,
+        var url: String? = null,
         // 本地图片
-        var local: LocalMedia?
+        var local: LocalMedia? = null
 )

@@ -3,16 +3,16 @@ package com.common.rhwork.entity
 import com.common.libnet.tools.HttpException
 
 /**
- * Subclasses extend RenHeResponse<T?>; Success.data itself may still be null.
+ * Success.data may be null; Failure fits every RenHeResponse<T>.
  */
-sealed class RenHeResponse<T : Any?> {
-    data class Success<T : Any?>(
+sealed class RenHeResponse<out T : Any?> {
+    data class Success<out T : Any?>(
         val code: Int,
         val msg: String,
         val data: T?
-    ) : RenHeResponse<T?>()
+    ) : RenHeResponse<T>()
 
-    data class Failure<T : Any?>(
+    data class Failure(
         val error: HttpException
-    ) : RenHeResponse<T?>()
+    ) : RenHeResponse<Nothing>()
 }

@@ -179,7 +179,7 @@ class LectureFragment: AbsListFragment<LectureBean, LayoutListBinding, LectureOn
     override fun click(lecture: LectureBean) {
         // New lectures that can no longer be modified are stopped here, before the detail screen
         // opens.
-        if (lecture.isNew() == 1 && lecture.canModify == 0) {
+        if (lecture.isNew == 1 && lecture.canModify == 0) {
             ToastUtils.showShort("已超过上传时间，无法上传")
             return
         }

@@ -38,7 +38,7 @@ class PracticalFragment(): AbsListFragment<PracticalItem, LayoutListBinding, Pra
     private var pickerView: CustomTimePickerView?=null
     private lateinit var selectTime: String
     private var committee: CommitteeFragment?=null
-    private var projectList: MutableList<Project>?=null
+    private var projectList: List<Project>?=null
     private var course=0
 
     override fun init() {
@@ -60,12 +60,12 @@ class PracticalFragment(): AbsListFragment<PracticalItem, LayoutListBinding, Pra
     override fun initLiveData() {
         super.initLiveData()
 
-        mViewModel.getProjectLiveData().observe(this, Observer {
+        mViewModel.projectLiveData.observe(this, Observer {
             setProject(it)
         })
     }
 
-    private fun setProject(it: MutableList<Project>) {
+    private fun setProject(it: List<Project>) {
        this.projectList=it
     }
 
@@ -175,7 +175,7 @@ class PracticalFragment(): AbsListFragment<PracticalItem, LayoutListBinding, Pra
                     (mViewModel as PracticalViewModel).setCourse(course)
                     (mViewModel as PracticalViewModel).loadData()
                 }
-                override fun selectList(list: MutableList<Student>) {
+                override fun selectList(list: List<Student>) {
 
                 }
             })

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 
 @BindingAdapter("richText")
-fun TextView.richText(richContent: String) {
-    text = Html.fromHtml(richContent)
+fun TextView.richText(richContent: String?) {
+    text = Html.fromHtml(richContent ?: "")
 }
 
 @BindingAdapter("inputFilter")

@@ -166,7 +166,7 @@ object HttpUtil {
     }
 
     fun analysisHeader(gson: Gson, response: String?): String? {
-        val baseResponse = gson.fromJson<BaseResponse>(response, BaseResponse::class.java)
+        val baseResponse = gson.fromJson(response, BaseResponse::class.java)
         return if (baseResponse.code != 0) {
             throw HttpException(HttpConstants.REQUEST_FAIL, baseResponse.msg)
         } else response

@@ -45,8 +45,8 @@ class LectureDetailViewModel: BaseViewModel() {
     private val _studentsLiveData: MutableLiveData<ArrayList<Student>> = MutableLiveData()
     val studentsLiveData: LiveData<ArrayList<Student>> get() = _studentsLiveData
 
-    private val _submitLiveData: MutableLiveData<RenHeResponse> = MutableLiveData()
-    val submitLiveData: LiveData<RenHeResponse> get() = _submitLiveData
+    private val _submitLiveData: MutableLiveData<RenHeResponse<*>> = MutableLiveData()
+    val submitLiveData: LiveData<RenHeResponse<*>> get() = _submitLiveData
 
     // Loads the lecture detail, then the class students, and posts both together
     fun getLectureDetail(classId: String) {
