@@ -1,0 +1,48 @@
+// Stand-in for DoKit (com.didichuxing.doraemonkit), written from the app's calls: a debug tool
+// panel that isn't part of this build. build() keeps the custom kits and calls their onAppInit,
+// and shows no panel.
+package com.didichuxing.doraemonkit;
+
+import android.app.Application;
+
+import com.didichuxing.doraemonkit.kit.AbstractKit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DoKit {
+
+    private static final List<AbstractKit> KITS = new ArrayList<>();
+
+    public static List<AbstractKit> getCustomKits() {
+        return KITS;
+    }
+
+    public static class Builder {
+        private final Application application;
+        private String productId;
+        private final List<AbstractKit> kits = new ArrayList<>();
+
+        public Builder(Application application) {
+            this.application = application;
+        }
+
+        public Builder productId(String productId) {
+            this.productId = productId;
+            return this;
+        }
+
+        public Builder customKits(List<? extends AbstractKit> kits) {
+            this.kits.addAll(kits);
+            return this;
+        }
+
+        public void build() {
+            KITS.clear();
+            KITS.addAll(kits);
+            for (AbstractKit kit : kits) {
+                kit.onAppInit(application);
+            }
+        }
+    }
+}
