@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -26,8 +28,21 @@ public class LitePal {
         return thread;
     });
 
-    public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() == null ? ctx : ctx.getApplicationContext();
+    private static final Set<Class<?>> TABLES_MADE = new HashSet<>();
+
+    /** A new Context (a new app start) opens its own database. */
+    public static synchronized void initialize(Context ctx) {
+        Context app = ctx.getApplicationContext() == null ? ctx : ctx.getApplicationContext();
+        if (app != context && helper != null) {
+            helper.close();
+            helper = null;
+        }
+        context = app;
+    }
+
+    /** The model classes whose tables are known to exist in the open database. */
+    public static Set<Class<?>> tablesMade() {
+        return TABLES_MADE;
     }
 
     public static synchronized SQLiteDatabase getDatabase() {
@@ -35,6 +50,7 @@ public class LitePal {
             throw new IllegalStateException("LitePal.initialize(Context) was not called");
         }
         if (helper == null) {
+            TABLES_MADE.clear();
             helper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {

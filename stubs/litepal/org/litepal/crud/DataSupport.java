@@ -26,8 +26,6 @@ import java.util.Set;
 
 public abstract class DataSupport {
 
-    private static final Set<Class<?>> CREATED = new HashSet<>();
-
     private transient long baseObjId;
 
     public static ClusterQuery where(String... conditions) {
@@ -130,8 +128,9 @@ public abstract class DataSupport {
         return null;
     }
 
-    static synchronized void ensureTable(SQLiteDatabase db, Class<?> modelClass) {
-        if (CREATED.contains(modelClass)) {
+    static void ensureTable(SQLiteDatabase db, Class<?> modelClass) {
+        Set<Class<?>> made = LitePal.tablesMade();
+        if (made.contains(modelClass)) {
             return;
         }
         String table = tableName(modelClass);
@@ -152,7 +151,7 @@ public abstract class DataSupport {
                 db.execSQL("alter table " + table + " add column " + field.getName() + " " + sqlType(field));
             }
         }
-        CREATED.add(modelClass);
+        made.add(modelClass);
     }
 
     ContentValues toValues() {

@@ -30,7 +30,7 @@ public class DownloadManager {
 
     private static DownloadManager instance;
 
-    private final Context context;
+    private Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String apkName = "update.apk";
     private String apkUrl;
@@ -45,6 +45,8 @@ public class DownloadManager {
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) {
             instance = new DownloadManager(context);
+        } else if (!instance.downloading) {
+            instance.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
         }
         return instance;
     }
