@@ -1,6 +1,5 @@
 // Stand-in for DoKit (com.didichuxing.doraemonkit), written from the app's calls: a debug tool
-// panel that isn't part of this build. build() keeps the custom kits and calls their onAppInit,
-// and shows no panel.
+// panel that isn't part of this build. build() calls the custom kits' onAppInit and shows no panel.
 package com.didichuxing.doraemonkit;
 
 import android.app.Application;
@@ -11,12 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DoKit {
-
-    private static final List<AbstractKit> KITS = new ArrayList<>();
-
-    public static List<AbstractKit> getCustomKits() {
-        return KITS;
-    }
 
     public static class Builder {
         private final Application application;
@@ -38,8 +31,6 @@ public class DoKit {
         }
 
         public void build() {
-            KITS.clear();
-            KITS.addAll(kits);
             for (AbstractKit kit : kits) {
                 kit.onAppInit(application);
             }

@@ -51,10 +51,6 @@ public final class Response<T> {
         return exception == null;
     }
 
-    public boolean isFromCache() {
-        return false;
-    }
-
     public Throwable getException() {
         return exception;
     }
