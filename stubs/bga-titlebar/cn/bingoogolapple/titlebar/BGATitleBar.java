@@ -3,11 +3,12 @@
  * with a left button, a centred title and two right buttons, each reporting its click to the
  * Delegate. The texts come from the layout's attributes bgatitlebar_leftText, bgatitlebar_titleText,
  * bgatitlebar_rightSecondaryText and bgatitlebar_rightText (app namespace); a button without text is
- * hidden, except the left one, which reads "返回".
+ * hidden, except the left one, which reads "返回". Without a background in the layout the bar is blue.
  */
 package cn.bingoogolapple.titlebar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,8 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public class BGATitleBar extends RelativeLayout implements View.OnClickListener {
-
-    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
     public interface Delegate {
         void onClickLeftCtv();
@@ -39,6 +38,9 @@ public class BGATitleBar extends RelativeLayout implements View.OnClickListener 
     public BGATitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
+        if (getBackground() == null) {
+            setBackgroundColor(0xff2c90e7);
+        }
         String left = text(attrs, "bgatitlebar_leftText");
         leftCtv = button(left != null ? left : "返回");
         LayoutParams leftLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -61,12 +63,16 @@ public class BGATitleBar extends RelativeLayout implements View.OnClickListener 
         addView(right, rightLp);
     }
 
+    /** The layout's value of the app attribute with that name (declared in res/values/stubs-views.xml). */
     private String text(AttributeSet attrs, String name) {
-        if (attrs == null) {
+        int id = getResources().getIdentifier(name, "attr", getContext().getPackageName());
+        if (attrs == null || id == 0) {
             return null;
         }
-        int res = attrs.getAttributeResourceValue(APP_NS, name, 0);
-        return res != 0 ? getResources().getString(res) : attrs.getAttributeValue(APP_NS, name);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{id});
+        String value = a.getString(0);
+        a.recycle();
+        return value;
     }
 
     private TextView button(String text) {
