@@ -29,7 +29,7 @@ import com.welnefen.wdappteach.common.CrashHandler;
 import com.welnefen.wdappteach.common.PolyvClientUitl;
 import com.welnefen.wdappteach.constant.NetConstant;
 import com.welnefen.wdappteach.library.XDroidConf;
-import com.welnefen.wdappteach.library.kit.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.welnefen.wdappteach.net.HeaderInterceptor;
 import com.welnefen.wdappteach.net.NetHttp;
 import com.welnefen.wdappteach.net.NetProvider;
@@ -239,7 +239,7 @@ public class MyApp extends App {
      * logcat初始化
      */
     public void initLog() {
-        com.welnefen.wdappteach.utils.LogUtils.d(com.welnefen.wdappteach.utils.LogUtils.getConfig()
+        LogUtils.d(LogUtils.getConfig()
                 .setLogSwitch(false)
                 .setConsoleSwitch(false)
                 .setGlobalTag(null)

@@ -29,9 +29,9 @@ import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.adapter.ImageGridListForAddAdapter;
 import com.welnefen.wdappteach.constant.NetConstant;
 import com.welnefen.wdappteach.net.callback.BaseResponse;
-import com.welnefen.wdappteach.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.welnefen.wdappteach.utils.LogUtil;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.ToastUtils;
 
 import java.util.ArrayList;

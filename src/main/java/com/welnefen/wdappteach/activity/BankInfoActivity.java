@@ -22,13 +22,13 @@ import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.constant.NetConstant;
 import com.welnefen.wdappteach.model.BankInfo;
 import com.welnefen.wdappteach.model.BankInfoSubmit;
-import com.welnefen.wdappteach.pay.SafeUtil;
+import com.welnefen.wdappteach.utils.SafeUtil;
 import com.welnefen.wdappteach.ui.DialogHelper;
 import com.welnefen.wdappteach.ui.LoadingDialog;
 import com.welnefen.wdappteach.ui.RhDialogHelper;
 import com.welnefen.wdappteach.utils.AppUtil;
 import com.welnefen.wdappteach.utils.BankCardUtils;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.ToastUtils;
 import com.welnefen.wdappteach.utils.UiUtil;
 

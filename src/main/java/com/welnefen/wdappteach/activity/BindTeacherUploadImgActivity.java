@@ -46,7 +46,7 @@ import com.welnefen.wdappteach.net.ResultSubscriber;
 import com.welnefen.wdappteach.net.callback.BaseResponse;
 import com.welnefen.wdappteach.net.exception.ApiException;
 import com.welnefen.wdappteach.net.retrofit.RetrofitUtil;
-import com.welnefen.wdappteach.okgo.utils.MD5Utils;
+import com.common.rhcommon.utils.MD5Utils;
 import com.welnefen.wdappteach.ui.LoadingDialog;
 import com.welnefen.wdappteach.ui.recordFolder.Util;
 import com.welnefen.wdappteach.utils.ToastUtils;

@@ -16,12 +16,12 @@ import com.welnefen.wdappteach.MyApp;
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.base.RhSelectTimerHelper;
 import com.welnefen.wdappteach.constant.NetConstant;
-import com.welnefen.wdappteach.library.kit.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.welnefen.wdappteach.okgo.callback.RhDialogCallback;
 import com.welnefen.wdappteach.okgo.model.RhResponse;
 import com.welnefen.wdappteach.ui.CBGATitleBar;
 import com.welnefen.wdappteach.ui.wheelPicker.MyTimePickerView;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;

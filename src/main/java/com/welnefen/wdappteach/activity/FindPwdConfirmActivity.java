@@ -13,7 +13,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.constant.NetConstant;
 import com.welnefen.wdappteach.library.log.XLog;
-import com.welnefen.wdappteach.pay.SafeUtil;
+import com.welnefen.wdappteach.utils.SafeUtil;
 import com.welnefen.wdappteach.ui.ClearEditText;
 import com.welnefen.wdappteach.utils.LogUtil;
 import com.welnefen.wdappteach.utils.ToastUtils;

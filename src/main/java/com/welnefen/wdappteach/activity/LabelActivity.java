@@ -25,7 +25,7 @@ import com.welnefen.wdappteach.net.NetApi;
 import com.welnefen.wdappteach.net.ProgressSubscriber;
 import com.welnefen.wdappteach.net.exception.ApiException;
 import com.welnefen.wdappteach.utils.LogUtil;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.ToastUtils;
 
 import java.util.ArrayList;

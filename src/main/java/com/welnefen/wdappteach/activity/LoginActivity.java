@@ -33,7 +33,7 @@ import com.welnefen.wdappteach.common.AppManager;
 import com.welnefen.wdappteach.constant.NetConstant;
 import com.welnefen.wdappteach.library.event.BusFactory;
 import com.welnefen.wdappteach.model.TokenEvent;
-import com.welnefen.wdappteach.pay.SafeUtil;
+import com.welnefen.wdappteach.utils.SafeUtil;
 import com.welnefen.wdappteach.ui.RhDialogHelper;
 import com.welnefen.wdappteach.ui.SweetDialogHelper;
 import com.welnefen.wdappteach.utils.AppUtil;

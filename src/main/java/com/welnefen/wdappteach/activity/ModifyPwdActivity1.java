@@ -15,7 +15,7 @@ import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.bean.TokenInfo1;
 import com.welnefen.wdappteach.bean.respone.TokenResponse1;
 import com.welnefen.wdappteach.constant.NetConstant;
-import com.welnefen.wdappteach.pay.SafeUtil;
+import com.welnefen.wdappteach.utils.SafeUtil;
 import com.welnefen.wdappteach.ui.TipsDialog;
 import com.welnefen.wdappteach.utils.AppUtil;
 import com.welnefen.wdappteach.utils.LogUtil;

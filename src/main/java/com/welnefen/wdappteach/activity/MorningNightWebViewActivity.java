@@ -46,7 +46,7 @@ import com.welnefen.wdappteach.ui.recordFolder.Util;
 import com.welnefen.wdappteach.ui.recordFolder.model.AudioChannel;
 import com.welnefen.wdappteach.ui.recordFolder.model.AudioSampleRate;
 import com.welnefen.wdappteach.ui.recordFolder.model.AudioSource;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.ToastUtils;
 
 import io.reactivex.Observer;

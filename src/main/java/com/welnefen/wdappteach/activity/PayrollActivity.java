@@ -24,7 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.bean.SmsRespone1;
 import com.welnefen.wdappteach.constant.NetConstant;
-import com.welnefen.wdappteach.pay.SafeUtil;
+import com.welnefen.wdappteach.utils.SafeUtil;
 import com.welnefen.wdappteach.ui.ClearEditText;
 import com.welnefen.wdappteach.utils.AppUtil;
 import com.welnefen.wdappteach.utils.CountDownTimerUtils;

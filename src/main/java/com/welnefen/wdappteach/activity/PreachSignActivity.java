@@ -38,10 +38,10 @@ import com.welnefen.wdappteach.net.callback.BaseResponse;
 import com.welnefen.wdappteach.net.callback.RemoteInvoke;
 import com.welnefen.wdappteach.net.callback.RxResultCallback;
 import com.welnefen.wdappteach.ui.TipsDialog;
-import com.welnefen.wdappteach.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.welnefen.wdappteach.utils.GpsUtil;
 import com.welnefen.wdappteach.utils.LogUtil;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.ToastUtils;
 
 import io.reactivex.Observable;

@@ -32,8 +32,8 @@ import com.lzy.okgo.request.PostRequest;
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.adapter.SignInImageGridListForAddAdapter;
 import com.welnefen.wdappteach.constant.NetConstant;
-import com.welnefen.wdappteach.utils.FileUtils;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.ToastUtils;
 
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import com.welnefen.wdappteach.model.OssInfoBean;
 import com.welnefen.wdappteach.net.NetApi;
 import com.welnefen.wdappteach.net.ResultSubscriber;
 import com.welnefen.wdappteach.net.exception.ApiException;
-import com.welnefen.wdappteach.okgo.utils.MD5Utils;
+import com.common.rhcommon.utils.MD5Utils;
 import com.welnefen.wdappteach.ui.LoadingDialog;
 import com.welnefen.wdappteach.ui.pop.FeedbackTypePop;
 import com.welnefen.wdappteach.utils.UiUtil;

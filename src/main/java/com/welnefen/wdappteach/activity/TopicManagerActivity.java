@@ -38,7 +38,7 @@ import com.welnefen.wdappteach.okgo.callback.RhDialogCallback;
 import com.welnefen.wdappteach.okgo.model.RhResponse;
 import com.welnefen.wdappteach.utils.JumpUtil;
 import com.welnefen.wdappteach.utils.LogUtil;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;

@@ -29,9 +29,9 @@ import com.lzy.okgo.request.base.Request;
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.adapter.ImageGridListForCommonAddImgAdapter;
 import com.welnefen.wdappteach.constant.NetConstant;
-import com.welnefen.wdappteach.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.welnefen.wdappteach.utils.LogUtil;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.ToastUtils;
 
 import java.util.ArrayList;

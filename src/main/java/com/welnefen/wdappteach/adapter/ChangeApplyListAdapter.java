@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.bean.respone.ChangeApplyBean;
-import com.welnefen.wdappteach.utils.TimeUtils2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ChangeApplyListAdapter extends RecyclerView.Adapter<ChangeApplyList
         holder.tvSubjectName.setText(listsBean.km);
         // apply_date is in seconds. The 1000L factor makes the product long, e.g. 120 becomes
         // 120000 ms. SimpleDateFormat uses the default locale and time zone.
-        holder.tvApplyTime.setText(TimeUtils2.millis2String(listsBean.apply_date * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+        holder.tvApplyTime.setText(TimeUtils.millis2String(listsBean.apply_date * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
         holder.tvContent.setText(listsBean.content);
 
         holder.btnApplyConfirm.setOnClickListener(new View.OnClickListener() {

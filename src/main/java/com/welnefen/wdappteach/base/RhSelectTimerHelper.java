@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welnefen.wdappteach.R;
-import com.welnefen.wdappteach.library.kit.EmptyUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.welnefen.wdappteach.ui.wheelPicker.MyTimePickerView;
 import com.welnefen.wdappteach.ui.wheelPicker.listener.CustomListener;
 
@@ -89,7 +89,7 @@ public class RhSelectTimerHelper extends RhBaseHelper {
 
     public void show() {
         // Does nothing if the picker was not built.
-        if (EmptyUtils.isNotEmpty(pvCustomTime)) {
+        if (ObjectUtils.isNotEmpty(pvCustomTime)) {
             pvCustomTime.show();
         }
     }

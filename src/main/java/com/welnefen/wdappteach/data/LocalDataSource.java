@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.common.rhcommon.utils.SPUtils;
 import com.welnefen.wdappteach.model.AskBean;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 

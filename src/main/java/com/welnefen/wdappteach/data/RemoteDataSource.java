@@ -10,7 +10,7 @@ import com.welnefen.wdappteach.model.AskInfoModel;
 import com.welnefen.wdappteach.net.NetApi;
 import com.welnefen.wdappteach.net.ResultSubscriber;
 import com.welnefen.wdappteach.net.exception.ApiException;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

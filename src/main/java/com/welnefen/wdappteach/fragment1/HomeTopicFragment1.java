@@ -18,7 +18,7 @@ import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.activity.HomeTopicActivity;
 import com.welnefen.wdappteach.bean.AddressInfoOne;
 import com.welnefen.wdappteach.constant.NetConstant;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * @Description:首页主题第一级界面

@@ -18,7 +18,7 @@ import com.welnefen.wdappteach.base.libBase.XFragment;
 import com.welnefen.wdappteach.bean.HwDetailBean;
 import com.welnefen.wdappteach.constant.NetConstant;
 import com.welnefen.wdappteach.library.router.Router;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.adapter.HwDetailMistakeListAdapter;
 import com.welnefen.wdappteach.base.libBase.XFragment;
 import com.welnefen.wdappteach.bean.HwDetailBean;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.base.libBase.XFragment;
 import com.welnefen.wdappteach.bean.HwDetailBean;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * 作业情况

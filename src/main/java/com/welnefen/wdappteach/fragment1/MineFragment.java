@@ -50,7 +50,7 @@ import com.welnefen.wdappteach.net.NetApi;
 import com.welnefen.wdappteach.net.ResultSubscriber;
 import com.welnefen.wdappteach.net.exception.ApiException;
 import com.welnefen.wdappteach.utils.LogUtil;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.NetStateUtil;
 import com.welnefen.wdappteach.utils.SafeUtil;
 import com.welnefen.wdappteach.utils.UiUtil;

@@ -71,7 +71,7 @@ import com.welnefen.wdappteach.ui.StateLayout;
 import com.welnefen.wdappteach.utils.AppUtil;
 import com.welnefen.wdappteach.utils.FileUtil;
 import com.welnefen.wdappteach.utils.LogUtil;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.NetStateUtil;
 import com.welnefen.wdappteach.utils.RegexValidateUtil;
 import com.welnefen.wdappteach.utils.UiUtil;

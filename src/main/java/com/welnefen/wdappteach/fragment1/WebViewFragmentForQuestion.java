@@ -53,7 +53,7 @@ import com.welnefen.wdappteach.ui.TipsDialog2;
 import com.welnefen.wdappteach.utils.FileUtil;
 import com.welnefen.wdappteach.utils.GpsUtil;
 import com.welnefen.wdappteach.utils.LogUtil;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.welnefen.wdappteach.utils.ScreenUtils;
 import com.welnefen.wdappteach.utils.ToastUtils;
 import com.welnefen.wdappteach.utils.UiUtil;

@@ -13,7 +13,7 @@ import com.welnefen.wdappteach.model.ConsultModel;
 import com.welnefen.wdappteach.model.GuideModel;
 import com.welnefen.wdappteach.model.HomeQuestionListBean;
 import com.welnefen.wdappteach.model.HorLablesBean;
-import com.welnefen.wdappteach.model.LoginModel2;
+import com.welnefen.wdappteach.bean.LoginModel1;
 import com.welnefen.wdappteach.model.OssInfoBean;
 import com.welnefen.wdappteach.model.TeacherAnswerListModel;
 import com.welnefen.wdappteach.model.TeacherDetailModel;
@@ -122,7 +122,7 @@ public interface BaseApi {
      */
     @FormUrlEncoded
     @POST("appteacher/user/login.html")
-    Observable<Result<LoginModel2>> getLoginInfo(
+    Observable<Result<LoginModel1>> getLoginInfo(
             @FieldMap Map<String, Object> params);
     /**
      * 修改画像标签

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.common.rhcommon.utils.SPUtils;
 import com.welnefen.wdappteach.utils.AppUtil;
-import com.welnefen.wdappteach.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.IOException;
 

@@ -14,7 +14,7 @@ import com.welnefen.wdappteach.model.ConsultModel;
 import com.welnefen.wdappteach.model.GuideModel;
 import com.welnefen.wdappteach.model.HomeQuestionListBean;
 import com.welnefen.wdappteach.model.HorLablesBean;
-import com.welnefen.wdappteach.model.LoginModel2;
+import com.welnefen.wdappteach.bean.LoginModel1;
 import com.welnefen.wdappteach.model.OssInfoBean;
 import com.welnefen.wdappteach.model.TeacherAnswerListModel;
 import com.welnefen.wdappteach.model.TeacherDetailModel;
@@ -162,11 +162,11 @@ public class NetApi {
                 .compose(NetHttp.<List<UseAppModel>>getScheduler());
     }
 
-    public Observable<LoginModel2> getLoginInfo(Map<String, Object> params) {
+    public Observable<LoginModel1> getLoginInfo(Map<String, Object> params) {
         return sService.getLoginInfo(params)
                 .map(new ServerResultFunc<>())
-                .onErrorResumeNext(new HttpResultFunc<LoginModel2>())
-                .compose(NetHttp.<LoginModel2>getScheduler());
+                .onErrorResumeNext(new HttpResultFunc<LoginModel1>())
+                .compose(NetHttp.<LoginModel1>getScheduler());
     }
 
     /**
