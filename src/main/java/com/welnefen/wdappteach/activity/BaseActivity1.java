@@ -16,7 +16,6 @@ public abstract class BaseActivity1 extends BaseActivityN {
 
 
     protected static final String TAG = "BaseActivity1";
-    protected Activity context;
     private RelativeLayout titleBarView;
 
     // 返回按钮

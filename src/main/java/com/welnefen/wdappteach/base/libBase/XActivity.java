@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.welnefen.wdappteach.library.event.BusFactory;
@@ -19,7 +18,6 @@ import com.welnefen.wdappteach.library.event.BusFactory;
 public abstract class XActivity extends AppCompatActivity implements UiCallback {
     protected Activity context;
 
-    private Unbinder unbinder;
     private Gson gson;
 
     @Override
@@ -28,7 +26,7 @@ public abstract class XActivity extends AppCompatActivity implements UiCallback 
         context = this;
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
-            unbinder = ButterKnife.bind(this);
+            ButterKnife.bind(this);
         }
         if (useEventBus()) {
             BusFactory.getBus().register(this);
@@ -73,9 +71,6 @@ public abstract class XActivity extends AppCompatActivity implements UiCallback 
         super.onDestroy();
         if (useEventBus()) {
             BusFactory.getBus().unregister(this);
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
     }
 }
