@@ -167,7 +167,7 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
         // The settings dialog appears only for a permanent denial. After an ordinary denial the
         // map stays uninitialised until the activity is created again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this, "请去设置界面开启位置权限")
+            new AppSettingsDialog.Builder(this).setRationale("请去设置界面开启位置权限")
                     .build().show();
         }
     }

@@ -61,7 +61,7 @@ public class RemoteDataSource implements DataSource {
     public void getAll(@NonNull final LoadAllCallback callback) {
         LogUtils.d(TAG, "-getAll--");
         String userId = SPUtils.getString(mContext, "teacher_id");
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("platform", "3");
         params.put("teacherId", userId);
         params.put("page", "1");
