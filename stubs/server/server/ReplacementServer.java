@@ -49,8 +49,10 @@ public final class ReplacementServer {
     final Map<String, Route> routes = new LinkedHashMap<>();
     /** teacher accounts by mobile */
     final Map<String, JsonObject> teachers = new ConcurrentHashMap<>();
+    /** the paths asked for, in order (tests read what reached the server) */
+    public final java.util.List<String> hits = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** issued tokens: token -> mobile */
-    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
     JsonObject guide;
 
     interface Route {
@@ -113,6 +115,7 @@ public final class ReplacementServer {
     void dispatch(HttpExchange ex) throws IOException {
         try {
             Req req = new Req(ex);
+            hits.add(req.path);
             Route r = routes.get(req.path);
             if (r == null && req.path.lastIndexOf('/') > 0) r = routes.get(req.path.substring(0, req.path.lastIndexOf('/')));
             if (r == null) {
@@ -146,7 +149,8 @@ public final class ReplacementServer {
 
         Req(HttpExchange ex) throws IOException {
             this.ex = ex;
-            path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            // the raw target: "//appteacher/..." would parse as a host name
+            path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/");
             parseQuery(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

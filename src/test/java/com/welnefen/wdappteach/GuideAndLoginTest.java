@@ -1,0 +1,131 @@
+package com.welnefen.wdappteach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.common.rhcommon.utils.SPUtils;
+import com.welnefen.wdappteach.activity.GuideActivity;
+import com.welnefen.wdappteach.activity.LoginActivity;
+import com.welnefen.wdappteach.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import androidx.test.core.app.ApplicationProvider;
+import server.ReplacementServer;
+
+/** J1 the guide and J2 the log-in, against the replacement backend. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideAndLoginTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ReplacementServer.start();
+        server.hits.clear();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s (network replies arrive on other threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void guidePagesShowTheServersImagesAndTheButtonOpensLogin() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.guide_vp);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(server.hits.contains("/appuse/banner/content.html"));
+
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = guide.findViewById(R.id.guide_btn);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertTrue(SPUtils.getBoolean(guide, "isFirstEnter"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private LoginActivity typeAndLogIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd_et)).setText(password);
+        login.findViewById(R.id.login_ll).performClick();
+        return login;
+    }
+
+    @Test
+    public void logInWithTheSeededAccountSavesTheServersTokenAndOpensMain() throws Exception {
+        LoginActivity login = typeAndLogIn("13800000001", "teach123");
+        waitFor(() -> !SPUtils.getString(login, "token").isEmpty());
+        String token = SPUtils.getString(login, "token");
+        assertEquals("13800000001", server.tokens.get(token));
+        assertEquals("13800000001", SPUtils.getString(login, "username"));
+        assertEquals("3001", SPUtils.getString(login, "userid"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        LoginActivity login = typeAndLogIn("13800000001", "wrong-pass");
+        waitFor(() -> server.hits.contains("/appteacher/user/login.html") && dialogShows("账号或密码错误"));
+        assertEquals("", SPUtils.getString(login, "token"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aShortPhoneNumberIsRefusedBeforeAnyRequest() throws Exception {
+        typeAndLogIn("1380000", "teach123");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("亲，手机号为11位", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        assertTrue(server.hits.isEmpty());
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && contains(d.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
