@@ -8,8 +8,9 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The server's side of the app's AES fields and bodies: the same algorithm and key as the app's
- * com.welnefen.wdappteach.pay.AESCrypt (AES/CBC/PKCS5Padding, Base64 text).
+ * Part of the replacement backend (a stand-in for the app's servers): its side of the app's AES fields and
+ * bodies, with the same algorithm, key and IV as the app's com.welnefen.wdappteach.pay.AESCrypt
+ * (AES/CBC/PKCS5Padding, Base64 text).
  */
 final class Aes {
 
