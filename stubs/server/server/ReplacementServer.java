@@ -54,6 +54,8 @@ public final class ReplacementServer {
     /** issued tokens: token -> mobile */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     JsonObject guide;
+    /** each area's data, read from data/<name>.json on first use and changed in memory by the routes */
+    final Map<String, JsonElement> data = new ConcurrentHashMap<>();
 
     interface Route {
         void handle(Req req) throws Exception;
@@ -76,11 +78,38 @@ public final class ReplacementServer {
 
     ReplacementServer(Path dir) throws IOException {
         this.dir = dir;
+        reset();
+        guide = read("guide.json").getAsJsonObject();
+        Routes.register(this);
+    }
+
+    /** Back to the seed data: the accounts and every area's data as their files give them; tokens and hits cleared. */
+    public synchronized void reset() throws IOException {
+        teachers.clear();
         for (JsonElement t : read("teachers.json").getAsJsonArray()) {
             teachers.put(t.getAsJsonObject().get("mobile").getAsString(), t.getAsJsonObject());
         }
-        guide = read("guide.json").getAsJsonObject();
-        Routes.register(this);
+        data.clear();
+        tokens.clear();
+        hits.clear();
+    }
+
+    /** The area's data (data/<name>.json), as the routes have changed it; tests read what the server stored here. */
+    public JsonElement data(String name) {
+        return data.computeIfAbsent(name, n -> {
+            try {
+                return read(n + ".json");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** The mobile of the teacher whose token the request carries (header or field "token"), or null. */
+    String teacherOf(Req req) {
+        String token = req.header("token");
+        if (token == null || !tokens.containsKey(token)) token = req.param("token");
+        return token == null ? null : tokens.get(token);
     }
 
     JsonElement read(String name) throws IOException {
@@ -133,7 +162,12 @@ public final class ReplacementServer {
         }
     }
 
-    String issueToken(String mobile) {
+    /** The stored account of this mobile (its password as last changed). */
+    public JsonObject teacher(String mobile) {
+        return teachers.get(mobile);
+    }
+
+    public String issueToken(String mobile) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, mobile);
         return token;

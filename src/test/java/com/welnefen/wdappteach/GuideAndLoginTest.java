@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.welnefen.wdappteach.TestSupport.dialogShows;
+import static com.welnefen.wdappteach.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,13 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import androidx.test.core.app.ApplicationProvider;
 import server.ReplacementServer;
 
 /** J1 the guide and J2 the log-in, against the replacement backend. */
@@ -43,17 +39,7 @@ public class GuideAndLoginTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ReplacementServer.start();
-        server.hits.clear();
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s (network replies arrive on other threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        server = TestSupport.server();
     }
 
     @Test
@@ -112,20 +98,5 @@ public class GuideAndLoginTest {
         assertEquals("亲，手机号为11位", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertTrue(server.hits.isEmpty());
-    }
-
-    private static boolean dialogShows(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && contains(d.getWindow().getDecorView(), text);
-    }
-
-    private static boolean contains(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

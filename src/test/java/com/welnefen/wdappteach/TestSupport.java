@@ -1,0 +1,93 @@
+package com.welnefen.wdappteach;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.common.rhcommon.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.welnefen.wdappteach.bean.LoginInfo;
+import com.welnefen.wdappteach.utils.SPUtils1;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
+
+/** What the job tests share: the replacement backend, waiting for replies, the logged-in state, reading dialogs. */
+public final class TestSupport {
+
+    public static final String PHONE = "13800000001";
+
+    private TestSupport() {
+    }
+
+    /** The replacement backend, started once and put back to its seed data for each test. */
+    public static ReplacementServer server() throws Exception {
+        ReplacementServer server = ReplacementServer.start();
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s (network replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Saves what a log-in with the seeded teacher saves (LoginActivity), with a token that the server issued. */
+    public static String logIn(ReplacementServer server) {
+        Context c = ApplicationProvider.getApplicationContext();
+        JsonObject t = server.teacher(PHONE);
+        String token = server.issueToken(PHONE);
+        SPUtils.save(c, "username", PHONE);
+        SPUtils.save(c, "email", t.get("email").getAsString());
+        SPUtils.save(c, "crm_stu_id", t.get("crm_stu_id").getAsString());
+        SPUtils.save(c, "userid", t.get("uc_id").getAsString());
+        SPUtils.save(c, "teacher_id", t.get("teacherId").getAsString());
+        SPUtils.save(c, "uc_id", t.get("uc_id").getAsString());
+        SPUtils.save(c, "cloudcc_id", t.get("cloudcc_id").getAsString());
+        SPUtils.save(c, "token", token);
+        SPUtils.save(c, "user_portrait", t.get("headimg").getAsString());
+        SPUtils.save(c, "nickName", t.get("name").getAsString());
+        LoginInfo info = new LoginInfo();
+        info.token = token;
+        info.mobile = PHONE;
+        info.headimg = t.get("headimg").getAsString();
+        info.user_name = t.get("name").getAsString();
+        info.user_id = t.get("userid").getAsString();
+        SPUtils1.getInstance().saveObject("app_login_user_basic", info);
+        MyApp.userBase = info;
+        MyApp.getInstance().initOkHttp();
+        return token;
+    }
+
+    /** Whether the latest dialog shows this text. */
+    public static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && contains(d.getWindow().getDecorView(), text);
+    }
+
+    /** Whether a TextView under v shows exactly this text. */
+    public static boolean contains(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
