@@ -47,6 +47,8 @@ public final class ReplacementServer {
     final Path dir;
     final Gson gson = new Gson();
     final Map<String, Route> routes = new LinkedHashMap<>();
+    /** routes that take every path of a host (the storage buckets) */
+    final Map<String, Route> hostRoutes = new LinkedHashMap<>();
     /** teacher accounts by mobile */
     final Map<String, JsonObject> teachers = new ConcurrentHashMap<>();
     /** the paths asked for, in order (tests read what reached the server) */
@@ -120,6 +122,10 @@ public final class ReplacementServer {
         routes.put(path, r);
     }
 
+    void hostRoute(String host, Route r) {
+        hostRoutes.put(host, r);
+    }
+
     void listen() throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", this::dispatch);
@@ -145,7 +151,8 @@ public final class ReplacementServer {
         try {
             Req req = new Req(ex);
             hits.add(req.path);
-            Route r = routes.get(req.path);
+            Route r = hostRoutes.get(String.valueOf(req.header("Host")).replaceFirst(":\\d+$", ""));
+            if (r == null) r = routes.get(req.path);
             if (r == null && req.path.lastIndexOf('/') > 0) r = routes.get(req.path.substring(0, req.path.lastIndexOf('/')));
             if (r == null) {
                 req.send(404, "text/plain", ("no such path " + req.path).getBytes(StandardCharsets.UTF_8));
@@ -180,13 +187,14 @@ public final class ReplacementServer {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         JsonObject json;
+        final byte[] body;
 
         Req(HttpExchange ex) throws IOException {
             this.ex = ex;
             // the raw target: "//appteacher/..." would parse as a host name
             path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/");
             parseQuery(ex.getRequestURI().getRawQuery());
-            byte[] body = readAll(ex.getRequestBody());
+            body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(new String(body, StandardCharsets.UTF_8));

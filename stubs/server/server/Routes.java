@@ -45,6 +45,8 @@ final class Routes {
             req.json(ReplacementServer.obj("status", ok ? 1 : 0, "msg", ok ? "ok" : "登录已失效"));
         });
 
+        OssRoutes.register(s);
+
         // uploaded files, and a plain placeholder picture for every other image the seed data names
         s.route("/files", req -> {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
