@@ -58,5 +58,6 @@ final class Routes {
             req.send(200, "image/png", out.toByteArray());
         });
         ReciteRoutes.register(s);
+        RhworkRoutes.register(s);
     }
 }
