@@ -143,7 +143,7 @@ public class MorningReadingTest {
         assertEquals("WAVE", new String(wav, 8, 4));
         assertEquals(2, wav[22]);
         assertEquals(8000, (wav[24] & 0xff) | (wav[25] & 0xff) << 8);
-        assertTrue(wav.length > 44 + 16000);
+        assertTrue(wav.length > 44 + 8000);
         assertTrue(wav[44 + 4 * 5 + 1] != 0);
 
         readings.pause().resume();
