@@ -280,6 +280,10 @@ public class LoginActivity extends BaseActivityN {
                         // reLoginNum is 0, 1 or 2, so there are three retries. After that the
                         // token is cleared. The counter is never reset in this class, so the
                         // budget covers the whole activity lifetime.
+                        // This attempt's dialog is failed before a retry opens its own.
+                        if (rhDialogHelper != null) {
+                            rhDialogHelper.doFailed("获取数据失败!");
+                        }
                         if (reLoginNum <= 2) {
                             reLoginNum++;
                             logIn(userPhone, userPwd);
@@ -287,10 +291,6 @@ public class LoginActivity extends BaseActivityN {
                             SPUtils.save(LoginActivity.this, "token", "");
                             ToastUtils.showLong("获取数据失败");
                             MyApp.userBase.clear();
-                        }
-                        // The failed dialog is shown even when a retry has just been started.
-                        if (rhDialogHelper != null) {
-                            rhDialogHelper.doFailed("获取数据失败!");
                         }
 
 
