@@ -51,6 +51,8 @@ public final class ReplacementServer {
     final Map<String, JsonObject> teachers = new ConcurrentHashMap<>();
     /** the paths asked for, in order (tests read what reached the server) */
     public final java.util.List<String> hits = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** the host and path of each request ("wenda.company.example/appteacher/...") */
+    public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** issued tokens: token -> mobile */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     JsonObject guide;
@@ -92,6 +94,7 @@ public final class ReplacementServer {
         data.clear();
         tokens.clear();
         hits.clear();
+        requests.clear();
     }
 
     /** The area's data (data/<name>.json), as the routes have changed it; tests read what the server stored here. */
@@ -145,6 +148,7 @@ public final class ReplacementServer {
         try {
             Req req = new Req(ex);
             hits.add(req.path);
+            requests.add(String.valueOf(req.header("Host")).replaceFirst(":.*", "") + req.path);
             Route r = routes.get(req.path);
             if (r == null && req.path.lastIndexOf('/') > 0) r = routes.get(req.path.substring(0, req.path.lastIndexOf('/')));
             if (r == null) {

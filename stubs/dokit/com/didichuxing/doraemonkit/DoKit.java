@@ -1,5 +1,6 @@
 // Stand-in for DoKit (com.didichuxing.doraemonkit), written from the app's calls: a debug tool
-// panel that isn't part of this build. build() calls the custom kits' onAppInit and shows no panel.
+// panel that isn't part of this build. build() calls the custom kits' onAppInit and keeps them as the
+// panel's entries (the floating panel itself isn't drawn; whoever plays it clicks an entry).
 package com.didichuxing.doraemonkit;
 
 import android.app.Application;
@@ -10,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DoKit {
+
+    /** The panel's custom entries, as the last build() registered them. */
+    public static final List<AbstractKit> KITS = new ArrayList<>();
 
     public static class Builder {
         private final Application application;
@@ -31,6 +35,8 @@ public class DoKit {
         }
 
         public void build() {
+            KITS.clear();
+            KITS.addAll(kits);
             for (AbstractKit kit : kits) {
                 kit.onAppInit(application);
             }

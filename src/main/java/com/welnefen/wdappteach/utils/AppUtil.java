@@ -8,6 +8,7 @@ import android.os.Build;
 
 import com.blankj.utilcode.util.Utils;
 import com.common.rhcommon.utils.SPUtils;
+import com.welnefen.wdappteach.constant.NetConstant;
 
 import java.util.UUID;
 
@@ -93,10 +94,12 @@ public class AppUtil {
     }
 
     /**
-     * Starts the app again from its launcher screen in a fresh task.
+     * Starts the app again from its launcher screen in a fresh task, with the hosts picked again
+     * from the saved environment as MyApp.onCreate does.
      */
     public static void reStartApp() {
         Context context = Utils.getApp();
+        NetConstant.switchEnvironment();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
