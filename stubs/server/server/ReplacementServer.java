@@ -228,7 +228,7 @@ public final class ReplacementServer {
                 if (head < 0) continue;
                 String headers = part.substring(0, head);
                 String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-                String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = headers.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1"); // the field name, not filename=
                 if (headers.contains("filename=")) {
                     files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
                 } else {

@@ -105,7 +105,7 @@ public class AddImageForPreachActivity extends BaseActivity1 {
                         }
                         break;
                     case "clickDelete":
-                        imageList.remove(position - 1);
+                        imageList.remove(imageList.size() < 6 ? position - 1 : position);
                         imageAddAdapter.setData(imageList);
                         break;
                 }

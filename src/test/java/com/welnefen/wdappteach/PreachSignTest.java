@@ -1,0 +1,207 @@
+package com.welnefen.wdappteach;
+
+import static com.welnefen.wdappteach.TestSupport.contains;
+import static com.welnefen.wdappteach.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.welnefen.wdappteach.activity.AddImageForPreachActivity;
+import com.welnefen.wdappteach.activity.PreachSignActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import server.ReplacementServer;
+
+/** J12: preach sign-in with a location fix and a camera photo, then sign-out with photos, against the replacement backend. */
+@RunWith(RobolectricTestRunner.class)
+public class PreachSignTest {
+
+    private ReplacementServer server;
+    private LocationManager locations;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.server();
+        TestSupport.logIn(server);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // PictureSelector ignores an open within 800 ms (real time) of the one before
+        Thread.sleep(800);
+    }
+
+    private void fix() {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(31.2304);
+        l.setLongitude(121.4737);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(l);
+    }
+
+    private JsonObject session(String preachId) {
+        for (com.google.gson.JsonElement e : server.data("preach").getAsJsonObject().getAsJsonArray("sessions")) {
+            if (e.getAsJsonObject().get("preachId").getAsString().equals(preachId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The list row that shows this session's name, or null. */
+    private static View findRow(Activity a, String name) {
+        RecyclerView list = laidOut(a.findViewById(R.id.xrv_preach_sign_list));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), name)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The row of this session, once the list has loaded. */
+    private static View row(Activity a, String name) throws InterruptedException {
+        waitFor(() -> findRow(a, name) != null);
+        return findRow(a, name);
+    }
+
+    /** The text that a button of this session's row shows now. */
+    private static String button(Activity a, String name, int id) {
+        View row = findRow(a, name);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A photo as PictureSelector hands it back: a compressed image file. */
+    private static Intent photos(int count) throws Exception {
+        List<LocalMedia> media = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "photo" + i + ".jpg");
+            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", f);
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setCompressPath(f.getPath());
+            m.setCompressed(true);
+            media.add(m);
+        }
+        return PictureSelector.putIntentResult(media);
+    }
+
+    /** Lays the list out so that its rows exist as views. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** Taps the add tile of the sign-out page and hands back the photos picked in the gallery. */
+    private static RecyclerView pick(AddImageForPreachActivity page, int count) throws Exception {
+        Thread.sleep(800);
+        RecyclerView grid = laidOut(page.findViewById(R.id.rcv_image_list));
+        grid.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, photos(count));
+        return laidOut(grid);
+    }
+
+    @Test
+    public void signInThenSignOutMovesTheSessionOnTheServerAndInTheList() throws Exception {
+        fix();
+        PreachSignActivity a = Robolectric.buildActivity(PreachSignActivity.class).setup().get();
+        assertEquals("签到", ((TextView) row(a, "高一新生学法宣讲").findViewById(R.id.btn_preach_sign_in)).getText().toString());
+        assertTrue(contains(a.getWindow().getDecorView(), "王老师"));
+
+        row(a, "高一新生学法宣讲").findViewById(R.id.btn_preach_sign_in).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(188, camera.requestCode);
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, photos(1));
+        waitFor(() -> "1".equals(session("501").get("status").getAsString()));
+        JsonObject signIn = session("501").getAsJsonObject("signIn");
+        assertEquals("31.230400", signIn.get("latitude").getAsString());
+        assertEquals("121.473700", signIn.get("longitude").getAsString());
+        assertTrue(signIn.get("picBytes").getAsInt() > 0);
+        waitFor(() -> "已签到".equals(button(a, "高一新生学法宣讲", R.id.btn_preach_sign_in)));
+        assertEquals("0", session("502").get("status").getAsString());
+
+        row(a, "高一新生学法宣讲").findViewById(R.id.btn_preach_sign_out).performClick();
+        ShadowActivity.IntentForResult signOut = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(AddImageForPreachActivity.class.getName(), signOut.intent.getComponent().getClassName());
+        AddImageForPreachActivity page = Robolectric.buildActivity(AddImageForPreachActivity.class, signOut.intent).setup().get();
+        pick(page, 2);
+        ((EditText) page.findViewById(R.id.et_number)).setText("38");
+        page.findViewById(R.id.btn_submit).performClick();
+        waitFor(page::isFinishing);
+        JsonObject back = session("501");
+        assertEquals("2", back.get("status").getAsString());
+        assertEquals("38", back.get("attendance").getAsString());
+        assertEquals(2, back.getAsJsonObject("signBack").getAsJsonArray("images").size());
+        assertEquals("31.230400", back.getAsJsonObject("signBack").get("latitude").getAsString());
+
+        shadowOf(a).receiveResult(signOut.intent, Activity.RESULT_OK, null);
+        waitFor(() -> "已签退".equals(button(a, "高一新生学法宣讲", R.id.btn_preach_sign_out)));
+        assertTrue(contains(row(a, "高一新生学法宣讲"), "实到人数：38"));
+    }
+
+    @Test
+    public void signOutBeforeSignInIsRefusedWithoutARequest() throws Exception {
+        fix();
+        PreachSignActivity a = Robolectric.buildActivity(PreachSignActivity.class).setup().get();
+        row(a, "家长会升学讲座").findViewById(R.id.btn_preach_sign_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先签到", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(server.hits.contains("/plugin/preach-signin/sign-back.html"));
+        assertEquals("0", session("502").get("status").getAsString());
+    }
+
+    @Test
+    public void withoutALocationFixNoPhotoIsTakenAndNothingIsSent() throws Exception {
+        PreachSignActivity a = Robolectric.buildActivity(PreachSignActivity.class).setup().get();
+        row(a, "高一新生学法宣讲").findViewById(R.id.btn_preach_sign_in).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(server.hits.contains("/plugin/preach-signin/sign-in.html"));
+        assertEquals("0", session("501").get("status").getAsString());
+    }
+
+    @Test
+    public void deletingTheFirstOfSixSignOutPhotosKeepsTheOtherFive() throws Exception {
+        AddImageForPreachActivity page = Robolectric.buildActivity(AddImageForPreachActivity.class).setup().get();
+        RecyclerView grid = pick(page, 6);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).findViewById(R.id.iv_delete_image).performClick();
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, laidOut(grid).getChildAt(0).findViewById(R.id.iv_delete_image).getVisibility());
+    }
+}
