@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.welnefen.wdappteach.activity.AddImageForPreachActivity;
 import com.welnefen.wdappteach.activity.PreachSignActivity;
 
@@ -37,13 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import server.ReplacementServer;
 
@@ -84,11 +75,7 @@ public class PreachSignTest {
 
     /** The list row that shows this session's name, or null. */
     private static View findRow(Activity a, String name) {
-        RecyclerView list = laidOut(a.findViewById(R.id.xrv_preach_sign_list));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), name)) return list.getChildAt(i);
-        }
-        return null;
+        return TestSupport.row(a.findViewById(R.id.xrv_preach_sign_list), name);
     }
 
     /** The row of this session, once the list has loaded. */
@@ -103,36 +90,14 @@ public class PreachSignTest {
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** A photo as PictureSelector hands it back: a compressed image file. */
-    private static Intent photos(int count) throws Exception {
-        List<LocalMedia> media = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File f = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "photo" + i + ".jpg");
-            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", f);
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getPath());
-            m.setCompressPath(f.getPath());
-            m.setCompressed(true);
-            media.add(m);
-        }
-        return PictureSelector.putIntentResult(media);
-    }
-
-    /** Lays the list out so that its rows exist as views. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
     /** Taps the add tile of the sign-out page and hands back the photos picked in the gallery. */
     private static RecyclerView pick(AddImageForPreachActivity page, int count) throws Exception {
         Thread.sleep(800);
-        RecyclerView grid = laidOut(page.findViewById(R.id.rcv_image_list));
-        grid.getChildAt(0).performClick();
+        RecyclerView grid = page.findViewById(R.id.rcv_image_list);
+        TestSupport.layOut(grid).getChildAt(0).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();
-        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, photos(count));
-        return laidOut(grid);
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, TestSupport.photos(count));
+        return TestSupport.layOut(grid);
     }
 
     @Test
@@ -145,7 +110,7 @@ public class PreachSignTest {
         row(a, "高一新生学法宣讲").findViewById(R.id.btn_preach_sign_in).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(188, camera.requestCode);
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, photos(1));
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, TestSupport.photos(1));
         waitFor(() -> "1".equals(session("501").get("status").getAsString()));
         JsonObject signIn = session("501").getAsJsonObject("signIn");
         assertEquals("31.230400", signIn.get("latitude").getAsString());
@@ -202,6 +167,6 @@ public class PreachSignTest {
         assertEquals(6, grid.getAdapter().getItemCount());
         grid.getChildAt(0).findViewById(R.id.iv_delete_image).performClick();
         assertEquals(6, grid.getAdapter().getItemCount());
-        assertEquals(View.GONE, laidOut(grid).getChildAt(0).findViewById(R.id.iv_delete_image).getVisibility());
+        assertEquals(View.GONE, TestSupport.layOut(grid).getChildAt(0).findViewById(R.id.iv_delete_image).getVisibility());
     }
 }

@@ -5,21 +5,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.common.rhcommon.utils.SPUtils;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.welnefen.wdappteach.bean.LoginInfo;
 import com.welnefen.wdappteach.utils.SPUtils1;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import server.ReplacementServer;
 
@@ -89,5 +99,35 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /** Lays a list out: Robolectric draws no frames, so its rows exist as views only then. */
+    public static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** The row of a list that shows this text, or null. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < layOut(list).getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Photos as PictureSelector hands them back (the camera and gallery are the device's): compressed image files. */
+    public static Intent photos(int count) throws Exception {
+        List<LocalMedia> media = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "photo" + i + ".jpg");
+            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", f);
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setCompressPath(f.getPath());
+            m.setCompressed(true);
+            media.add(m);
+        }
+        return PictureSelector.putIntentResult(media);
     }
 }
