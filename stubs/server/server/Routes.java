@@ -58,5 +58,7 @@ final class Routes {
             req.send(200, "image/png", out.toByteArray());
         });
         PasswordRoutes.register(s);
+        PreachRoutes.register(s);
+        SignAgainRoutes.register(s);
     }
 }
