@@ -53,6 +53,8 @@ public final class ReplacementServer {
     final Map<String, JsonObject> teachers = new ConcurrentHashMap<>();
     /** the paths asked for, in order (tests read what reached the server) */
     public final java.util.List<String> hits = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** the host and path of each request ("wenda.company.example/appteacher/...") */
+    public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** issued tokens: token -> mobile */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     JsonObject guide;
@@ -94,6 +96,7 @@ public final class ReplacementServer {
         data.clear();
         tokens.clear();
         hits.clear();
+        requests.clear();
     }
 
     /** The area's data (data/<name>.json), as the routes have changed it; tests read what the server stored here. */
@@ -151,7 +154,9 @@ public final class ReplacementServer {
         try {
             Req req = new Req(ex);
             hits.add(req.path);
-            Route r = hostRoutes.get(String.valueOf(req.header("Host")).replaceFirst(":\\d+$", ""));
+            String host = String.valueOf(req.header("Host")).replaceFirst(":\\d+$", "");
+            requests.add(host + req.path);
+            Route r = hostRoutes.get(host);
             if (r == null) r = routes.get(req.path);
             if (r == null && req.path.lastIndexOf('/') > 0) r = routes.get(req.path.substring(0, req.path.lastIndexOf('/')));
             if (r == null) {
@@ -236,7 +241,7 @@ public final class ReplacementServer {
                 if (head < 0) continue;
                 String headers = part.substring(0, head);
                 String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-                String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = headers.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1"); // the field name, not filename=
                 if (headers.contains("filename=")) {
                     files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
                 } else {

@@ -59,5 +59,9 @@ final class Routes {
         });
         ReciteRoutes.register(s);
         RhworkRoutes.register(s);
+        PasswordRoutes.register(s);
+        PreachRoutes.register(s);
+        SignAgainRoutes.register(s);
+        MainRoutes.register(s);
     }
 }

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.welnefen.wdappteach.TestSupport.row;
 import static com.welnefen.wdappteach.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,8 +27,6 @@ import com.common.rhwork.fragment.PracticalFragment;
 import com.common.rhwork.viewmodel.LectureDetailViewModel;
 import com.common.rhwork.viewmodel.PracticalViewModel;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,11 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 import server.ReplacementServer;
 
@@ -64,42 +58,15 @@ public class LectureAndPracticalTest {
         return (RecyclerView) f.getView().findViewById(R.id.recycle);
     }
 
-    /** The list row that shows this text. */
-    private static View row(RecyclerView rv, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (TestSupport.contains(rv.getChildAt(i), text)) return rv.getChildAt(i);
-        }
-        return null;
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Picks photos as the picture selector would return them: files made on the device. */
-    private static void pickPhotos(Activity detail, int... colors) throws Exception {
-        RecyclerView grid = detail.findViewById(R.id.recycle);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 3000);
+    /** Picks photos in the screen's picture selector (the device's gallery hands them back). */
+    private static void pickPhotos(Activity detail, int count) throws Exception {
+        RecyclerView grid = TestSupport.layOut(detail.findViewById(R.id.recycle));
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.ivIcon).performClick();
-        Intent chooser = shadowOf(detail).getNextStartedActivity();
-        List<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < colors.length; i++) {
-            File f = new File(detail.getCacheDir(), "photo" + i + ".png");
-            Bitmap b = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-            b.eraseColor(colors[i]);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getAbsolutePath());
-            m.setFileName(f.getName());
-            picked.add(m);
-        }
-        shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, TestSupport.photos(count));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -140,7 +107,7 @@ public class LectureAndPracticalTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("张敏 李强", text(detail.findViewById(R.id.lectureContent), R.id.tvCommitteeContent));
 
-        pickPhotos(detail, Color.RED, Color.BLUE);
+        pickPhotos(detail, 2);
         detail.findViewById(R.id.tvSubmit).performClick();
         waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
@@ -151,7 +118,7 @@ public class LectureAndPracticalTest {
         assertEquals(2, urls.length);
         JsonObject objects = server.data("oss").getAsJsonObject().getAsJsonObject("objects");
         byte[] stored = Base64.getDecoder().decode(objects.get("oss-bucket/" + urls[0].substring("https://oss-bucket.example/".length())).getAsString());
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(detail.getCacheDir(), "photo0.png").toPath()), stored));
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(detail.getCacheDir(), "photo0.jpg").toPath()), stored));
 
         shadowOf(lectures).receiveResult(open, Activity.RESULT_OK, null);
         waitFor(() -> "查看详情".equals(text(row(rv, "初级会计一班"), R.id.tvButton)));
@@ -209,7 +176,7 @@ public class LectureAndPracticalTest {
         LectureDetailActivity detail = Robolectric.buildActivity(LectureDetailActivity.class, open).setup().get();
         android.widget.EditText opinion = detail.findViewById(R.id.editOpinion);
         opinion.setText("操作规范，账务处理熟练");
-        pickPhotos(detail, Color.GREEN);
+        pickPhotos(detail, 1);
         detail.findViewById(R.id.tvSubmit).performClick();
         waitFor(detail::isFinishing);
         JsonObject saved = record("practicalRecords", "crmGradeId", "g601");
