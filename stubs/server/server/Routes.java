@@ -64,5 +64,6 @@ final class Routes {
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
         MainRoutes.register(s);
+        MapRoutes.register(s);
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.ServiceSettings;
 import com.blankj.utilcode.util.LogUtils;
 import com.common.libbase.App;
 import com.common.libnet.NetWorkManager;
@@ -157,6 +158,9 @@ public class MyApp extends App {
         AMapLocationClient.updatePrivacyShow(context, true, true);
 
         AMapLocationClient.updatePrivacyAgree(context, true);
+        // The search SDK (POI, district) keeps its own consent.
+        ServiceSettings.updatePrivacyShow(context, true, true);
+        ServiceSettings.updatePrivacyAgree(context, true);
 
         initNetWork();
     }

@@ -1,9 +1,11 @@
 package com.welnefen.wdappteach;
 
 import static com.welnefen.wdappteach.TestSupport.contains;
+import static com.welnefen.wdappteach.TestSupport.row;
 import static com.welnefen.wdappteach.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,18 +109,6 @@ public class AppraisalChangeApplyAndQadTest {
         ((ShadowDatePickerDialog) shadowOf(dialog)).getOnDateSetListenerCallback().onDateSet(null, ymd[0], ymd[1] - 1, ymd[2]);
     }
 
-    /** The row of a list that shows this text, scrolled into view. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount(); c++) {
-                if (contains(list.getChildAt(c), text)) return list.getChildAt(c);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     private static boolean toastShows(String text) {
         Toast toast = ShadowToast.getLatestToast();
         return text.equals(ShadowToast.getTextOfLatestToast()) || toast != null && toast.getView() != null && contains(toast.getView(), text);
@@ -135,8 +125,8 @@ public class AppraisalChangeApplyAndQadTest {
         RecyclerView list = screen.findViewById(R.id.rcv_student_appraise);
         waitFor(() -> rows(list) > 0);
         assertEquals(1, rows(list));
-        row(list, "2024-03-02至2024-04-27");
-        row(list, "2024-03-01至2024-04-30");
+        assertNotNull(row(list, "2024-03-02至2024-04-27"));
+        assertNotNull(row(list, "2024-03-01至2024-04-30"));
 
         row(list, "初级会计周末班").findViewById(R.id.btn_check_detail).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
@@ -187,9 +177,7 @@ public class AppraisalChangeApplyAndQadTest {
         ((RecentAppAdapter) strip.getAdapter()).setData(Collections.singletonList(qad));
         strip.setVisibility(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
-        strip.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 480, 200);
-        strip.getChildAt(0).performClick();
+        TestSupport.layOut(strip).getChildAt(0).performClick();
         return main;
     }
 

@@ -341,10 +341,11 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
                 chooseMapRange.setText(poiItems.get(position).getDistance() + "m");
                 chooseMapTitle.setText(title);
                 List<Photo> photos = poiItems.get(position).getPhotos();
-                // Only the first photo is loaded. When there are none, the image view keeps
-                // whatever it showed before.
+                // Only the first photo is loaded.
                 if (photos.size() != 0) {
                     Picasso.with(context).load(photos.get(0).getUrl()).into(chooseMapAddressIv);
+                } else {
+                    chooseMapAddressIv.setImageDrawable(null);
                 }
 
                 // The list is swapped for the detail panel and the navigation/phone buttons.
@@ -562,10 +563,11 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
         chooseMapRange.setText(distance + "m");
         chooseMapTitle.setText(title);
         List<Photo> photos = cityAreaModel.getPhotos();
-        // As with the list tap, only the first photo is shown, and an empty list leaves the
-        // previous image.
+        // As with the list tap, only the first photo is shown.
         if (photos.size() != 0) {
             Picasso.with(context).load(photos.get(0).getUrl()).into(chooseMapAddressIv);
+        } else {
+            chooseMapAddressIv.setImageDrawable(null);
         }
 
         mListView.setVisibility(View.GONE);

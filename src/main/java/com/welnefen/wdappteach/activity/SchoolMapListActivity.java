@@ -39,7 +39,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Locates the device once, then searches keyword POIs in that city and fetches its sub-districts.
+ * Locates the device once, then fetches the city's sub-districts and searches keyword POIs in it.
  * The left list shows districts with at least one match, the right list shows the matches in the
  * selected district. Tapping a match posts a sticky LatLonPointEvent and closes the screen.
  */
@@ -123,7 +123,6 @@ public class SchoolMapListActivity extends BaseActivity1 implements
 				city = amapLocation.getCity();
 				XLog.d(TAG, "定位的城市" + city, new Object[0]);
 				XLog.d(TAG, "定位的城市" + amapLocation.getCity(), new Object[0]);
-				doSearchQuery(city);
 				getCityDistrictResult();
 
 			} else {
@@ -189,6 +188,8 @@ public class SchoolMapListActivity extends BaseActivity1 implements
 				XLog.d(TAG, "获取行政区划数据错误"+ districtResult.getAMapException().getErrorCode(), new Object[0]);
             }
         }
+		// The POI results are sorted into these districts, so the POI search waits for them.
+		doSearchQuery(city);
     }
 
 	/**
