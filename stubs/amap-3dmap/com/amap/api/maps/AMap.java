@@ -1,6 +1,6 @@
 // Stand-in for the AMap 3D map SDK's map (com.amap.api.maps.AMap), see MapView: it keeps the markers added and the
-// camera as moved, and feeds the location source's fixes to the my-location layer (the first fix centres the map
-// for LOCATION_TYPE_LOCATE).
+// camera as moved, and activates the location source while my-location is on (its first fix centres the map for
+// LOCATION_TYPE_LOCATE).
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -25,10 +25,7 @@ public class AMap {
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f, 0f, 0f);
     private LocationSource locationSource;
-    private boolean myLocationEnabled;
     private int myLocationType = LOCATION_TYPE_LOCATE;
-    private Location myLocation;
-    private OnMarkerClickListener onMarkerClickListener;
 
     AMap() {
     }
@@ -37,8 +34,8 @@ public class AMap {
         return uiSettings;
     }
 
+    /** No taps reach the markers here. */
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 
     public final void setLocationSource(LocationSource source) {
@@ -49,25 +46,24 @@ public class AMap {
         myLocationType = type;
     }
 
-    /** Enabling activates the location source; its fixes become the my-location point. */
+    /** Enabling activates the location source, disabling deactivates it. */
     public final void setMyLocationEnabled(boolean enabled) {
-        if (enabled == myLocationEnabled || locationSource == null) {
-            myLocationEnabled = enabled && locationSource != null;
+        if (locationSource == null) {
             return;
         }
-        myLocationEnabled = enabled;
         if (!enabled) {
             locationSource.deactivate();
             return;
         }
         locationSource.activate(new LocationSource.OnLocationChangedListener() {
+            private boolean located;
+
             @Override
             public void onLocationChanged(Location location) {
-                boolean first = myLocation == null;
-                myLocation = location;
-                if (first && myLocationType == LOCATION_TYPE_LOCATE) {
+                if (!located && myLocationType == LOCATION_TYPE_LOCATE) {
                     moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
                 }
+                located = true;
             }
         });
     }
