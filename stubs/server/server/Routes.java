@@ -60,5 +60,10 @@ final class Routes {
         PasswordRoutes.register(s);
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
+        PayrollRoutes.register(s);
+        OvertimeRoutes.register(s);
+        LabelRoutes.register(s);
+        SearchRoutes.register(s);
+        AskRoutes.register(s);
     }
 }

@@ -166,7 +166,7 @@ public class SearchActivity extends BaseActivityN implements View.OnClickListene
         Bundle bundle = new Bundle();
         Intent intent = new Intent(this, HomeTopicActivity.class);
         bundle.putString("keyword",keyword);
-        bundle.putString("search_result_url",searchUrl);
+        bundle.putString("h5_url",searchUrl);
         intent.putExtras(bundle);
         LogUtil.d("搜索界面","======搜索跳转=====keyWord=="+keyword+"==keyWordUrl=="+searchUrl);
         startActivity(intent);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.common.rhcommon.utils.SPUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.welnefen.wdappteach.MyApp;
 import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.adapter.MyAdapter;
@@ -227,6 +228,9 @@ public class VideoCacheActivity extends BaseActivityN {
         twoButton = (LinearLayout) findViewById(R.id.two_button);
 
         tv.setText("还木有观看记录再逛逛吧");
+        // The played list as this screen and MyAdapter saved it; none saved yet is an empty list.
+        vidPlayedList = new Gson().fromJson(SPUtils.getString(this, "video_played_list"), new TypeToken<List<VideoPlayedInfo1>>() {}.getType());
+        if (vidPlayedList == null) vidPlayedList = new ArrayList<>();
         // This must run after the buttons are found, because it attaches their listeners. It must
         // also run before the adapter is built, because it fills todayList.
         initData();

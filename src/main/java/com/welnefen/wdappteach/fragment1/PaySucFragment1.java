@@ -66,7 +66,7 @@ public class PaySucFragment1 extends WBFragment0{
             LogUtil.d("首页主题界面","----------webView测试---------goUrl==="+urlAddr+"----loginState---"+loginState);
             Bundle bundle = new Bundle();
             Intent intent = new Intent(getActivity(), HomeTopicActivity.class);
-            bundle.putString("pay_content",urlAddr);
+            bundle.putString("h5_url",urlAddr);
             intent.putExtras(bundle);
             startActivity(intent);
         }
