@@ -55,5 +55,7 @@ final class Routes {
             ImageIO.write(img, "png", out);
             req.send(200, "image/png", out.toByteArray());
         });
+
+        CourseRoutes.register(s);
     }
 }
