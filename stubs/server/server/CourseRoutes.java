@@ -129,7 +129,8 @@ final class CourseRoutes {
                 answered += q.getAsJsonObject().get("doneNum").getAsInt();
                 wrong += q.getAsJsonObject().get("errorNum").getAsInt();
             }
-            JsonObject data = copy(c, "classId", "className", "courseName", "courseId", "courseStartTime", "workCompleteEndTime");
+            JsonObject data = copy(c, "classId", "className", "courseName", "courseId", "workCompleteEndTime");
+            data.addProperty("courseStartTime", c.get("courseDate").getAsString() + " " + c.get("courseStartTime").getAsString());
             data.addProperty("classStudentNum", String.valueOf(students.size()));
             data.addProperty("doneWorkNum", String.valueOf(done));
             data.addProperty("workCompleteRate", percent(done, students.size()));

@@ -91,7 +91,7 @@ public class TimetableTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -150,7 +150,8 @@ public class TimetableTest {
         assertTrue(contains(students, "李明") && contains(students, "孙浩"));
     }
 
-    private static View rowOf(ViewGroup list, String text) {
+    /** The row of the list that shows this text. */
+    static View rowOf(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (contains(list.getChildAt(i), text)) return list.getChildAt(i);
         }
