@@ -115,7 +115,7 @@ public class AppCourseTypeSelectActivity extends BaseActivityN {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getTypeInfo(EventCourseListBean eventTypeAndCourseBean) {
         dataList = eventTypeAndCourseBean.getSubjectTree();
-        dataList.get(0).isSelected=false;
+        dataList.get(0).isSelected=true;
         setView();
         EventBus.getDefault().removeStickyEvent(EventHomeworkBean.class);
 

@@ -98,6 +98,8 @@ public class EndClassActivity extends BaseActivityN {
                 }else {
                     tvHeaderCourseName.setText(EndClassActivity.this.filterBean.getSubjectName());
                 }
+                currentPage = 1;
+                rcvEndClass.setLoadingMoreEnabled(true);
                 getHomeworkListData(true);
             }
         });
