@@ -59,6 +59,8 @@ final class Routes {
         });
 
         CourseRoutes.register(s);
+        ReciteRoutes.register(s);
+        RhworkRoutes.register(s);
         PasswordRoutes.register(s);
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
