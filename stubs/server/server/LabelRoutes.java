@@ -31,11 +31,12 @@ final class LabelRoutes {
             req.json(PreachRoutes.ok("ok", ReplacementServer.obj("label", mine)));
         });
 
-        // A18: teacherId, labels ("id,id") -> the labels are the teacher's now; {label: their names}
+        // A18: teacherId (the token's teacher), labels ("id,id") -> the labels are the teacher's now; {label: their names}
         s.route("/appteacher/label/update.html", req -> {
+            String mobile = s.teacherOf(req);
             String teacherId = req.param("teacherId");
-            if (s.teachers.values().stream().noneMatch(t -> t.get("teacherId").getAsString().equals(teacherId))) {
-                req.json(PreachRoutes.fail(404, "没有这位老师"));
+            if (mobile == null || !s.teacher(mobile).get("teacherId").getAsString().equals(teacherId)) {
+                req.json(PreachRoutes.fail(401, "登录已失效"));
                 return;
             }
             JsonArray ids = new JsonArray();

@@ -57,6 +57,10 @@ final class Routes {
             ImageIO.write(img, "png", out);
             req.send(200, "image/png", out.toByteArray());
         });
+
+        CourseRoutes.register(s);
+        ReciteRoutes.register(s);
+        RhworkRoutes.register(s);
         PasswordRoutes.register(s);
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
@@ -65,5 +69,6 @@ final class Routes {
         LabelRoutes.register(s);
         SearchRoutes.register(s);
         AskRoutes.register(s);
+        MainRoutes.register(s);
     }
 }
