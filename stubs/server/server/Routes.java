@@ -61,5 +61,6 @@ final class Routes {
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
         MainRoutes.register(s);
+        PolyvRoutes.register(s);
     }
 }

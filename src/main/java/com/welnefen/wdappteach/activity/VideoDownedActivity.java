@@ -232,9 +232,8 @@ public class VideoDownedActivity extends BaseActivityN {
             // 57.22 G.
             float f1=blockCount*(float)blockSize/1024.0f/1024.0f/1024.0f;//总空间
             float f2=availCount*(float)blockSize/1024.0f/1024.0f/1024.0f;//可用空间
-            // "#.00" always gives two decimals but drops a leading zero, so 0.5 shows as ".50".
-            String tag1 = new DecimalFormat("#.00").format(f1);//格式化数
-            String tag2 = new DecimalFormat("#.00").format(f2);//格式化数
+            String tag1 = new DecimalFormat("0.00").format(f1);//格式化数
+            String tag2 = new DecimalFormat("0.00").format(f2);//格式化数
             String blocSize = String.valueOf(blockSize);
             String blcCount = String.valueOf(blockCount);
             String sdCardSize = String.valueOf(tag1);

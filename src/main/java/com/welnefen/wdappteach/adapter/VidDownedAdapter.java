@@ -338,6 +338,7 @@ public class VidDownedAdapter extends BaseAdapter {
         }
 
         selectItemList.clear();
+        initDownloaders();
 
         // The surviving rows are renumbered from 0, so their selection flags are reset to match
         // the new positions.
@@ -627,8 +628,8 @@ public class VidDownedAdapter extends BaseAdapter {
             addFinishKeyToList(info.getVid(), info.getBitrate());
 
             Message msg = handler.obtainMessage();
-            // position is the index in data at the time the listener was created in
-            // initDownloaders. The handler maps it to a visible row.
+            // position is the current index in data; listeners are re-registered after every
+            // delete. The handler maps it to a visible row.
             msg.arg1 = position;
             LogUtil.d(TAG,"-----onDownloadSuccess----position--" + position);
             msg.what = SUCCESS;
@@ -829,6 +830,7 @@ public class VidDownedAdapter extends BaseAdapter {
             // notifyDataSetChanged rebinds the rows so the remaining listeners get their new
             // positions.
             data.remove(position);
+            initDownloaders();
             listView.slideBack();
             notifyDataSetChanged();
             LogUtil.d("listView", "listView item滑动到原来的位置");
