@@ -70,5 +70,6 @@ final class Routes {
         SearchRoutes.register(s);
         AskRoutes.register(s);
         MainRoutes.register(s);
+        PolyvRoutes.register(s);
     }
 }
