@@ -55,5 +55,6 @@ final class Routes {
             ImageIO.write(img, "png", out);
             req.send(200, "image/png", out.toByteArray());
         });
+        WorkRoutes.register(s);
     }
 }

@@ -10,7 +10,7 @@ public class AMapLocation extends Location {
 
     private int errorCode;
     private String errorInfo = "success";
-    private String city;
+    private String city = ""; // the SDK gives "" when no city is known
     private String address;
 
     public AMapLocation(Location fix) {

@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class AMapLocationClient {
 
     public AMapLocationClient(Context context) throws Exception {
         this.context = context.getApplicationContext();
-        manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE); // the app's, whichever screen asks
     }
 
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
@@ -112,7 +113,10 @@ public class AMapLocationClient {
         deliver(result);
     }
 
+    /** Like the SDK, the fix reaches the listener later on the main thread, never inside startLocation. */
     private void deliver(AMapLocation location) {
-        if (listener != null) listener.onLocationChanged(location);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onLocationChanged(location);
+        });
     }
 }

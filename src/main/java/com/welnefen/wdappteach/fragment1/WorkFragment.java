@@ -190,7 +190,7 @@ public class WorkFragment extends WdBaseFragment implements AMapLocationListener
     @Override
     public void initData(Bundle savedInstanceState) {
         //第一次进入工作台菜单默认是授课老师
-        teacherid = SPUtils.getString(context, "userid");
+        teacherid = SPUtils.getString(context, "teacher_id");
         if (SPUtils.getBoolean(getActivity(), "haveLogout")) {
             SPUtils.save(getActivity(), "haveLogout", false);
             SPUtils.save(getActivity(), "teacherRole", 1);
@@ -405,9 +405,8 @@ public class WorkFragment extends WdBaseFragment implements AMapLocationListener
     private void initListAdapter() {
         workAppAdapter = new WorkAppAdapter(context, workList, getActivity());
         mListView.setAdapter(workAppAdapter);
-        // The empty view stays visible unless there are at least two sections, so a single section
-        // still shows it.
-        if (workList.size() > 1) {
+        // The empty view is hidden once there is a section.
+        if (workList.size() > 0) {
             workEmptyRel.setVisibility(View.GONE);
         } else {
             workEmptyRel.setVisibility(View.VISIBLE);
