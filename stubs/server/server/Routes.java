@@ -45,6 +45,8 @@ final class Routes {
             req.json(ReplacementServer.obj("status", ok ? 1 : 0, "msg", ok ? "ok" : "登录已失效"));
         });
 
+        OssRoutes.register(s);
+
         // uploaded files, and a plain placeholder picture for every other image the seed data names
         s.route("/files", req -> {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -56,5 +58,11 @@ final class Routes {
             req.send(200, "image/png", out.toByteArray());
         });
         WorkRoutes.register(s);
+        ReciteRoutes.register(s);
+        RhworkRoutes.register(s);
+        PasswordRoutes.register(s);
+        PreachRoutes.register(s);
+        SignAgainRoutes.register(s);
+        MainRoutes.register(s);
     }
 }

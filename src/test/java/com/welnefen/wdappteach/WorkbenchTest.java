@@ -144,6 +144,8 @@ public class WorkbenchTest {
         assertEquals(View.VISIBLE, list().getVisibility());
         assertEquals(View.VISIBLE, view(R.id.ll_to_get_plan_student).getVisibility());
         assertEquals("本月计划班学员待领取", ((TextView) view(R.id.tv_home_frg_banner_content)).getText().toString());
+        view(R.id.tv_home_frg_banner_btn).performClick();
+        assertEquals("http://wenda.company.example/plugin/student-take.html", nextStarted().getStringExtra("stydu_h5_url"));
 
         // ischange==1: the role label opens the switch; the assistant role has one section
         view(R.id.ll_top_left_container).performClick();
