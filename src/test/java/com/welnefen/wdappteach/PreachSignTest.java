@@ -108,6 +108,7 @@ public class PreachSignTest {
         assertTrue(contains(a.getWindow().getDecorView(), "王老师"));
 
         row(a, "高一新生学法宣讲").findViewById(R.id.btn_preach_sign_in).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the fix arrives on the main thread
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(188, camera.requestCode);
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, TestSupport.photos(1));
@@ -120,6 +121,7 @@ public class PreachSignTest {
         assertEquals("0", session("502").get("status").getAsString());
 
         row(a, "高一新生学法宣讲").findViewById(R.id.btn_preach_sign_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the fix arrives on the main thread
         ShadowActivity.IntentForResult signOut = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(AddImageForPreachActivity.class.getName(), signOut.intent.getComponent().getClassName());
         AddImageForPreachActivity page = Robolectric.buildActivity(AddImageForPreachActivity.class, signOut.intent).setup().get();

@@ -146,6 +146,7 @@ public class WorkbenchTest {
         assertEquals("本月计划班学员待领取", ((TextView) view(R.id.tv_home_frg_banner_content)).getText().toString());
         view(R.id.tv_home_frg_banner_btn).performClick();
         assertEquals("http://wenda.company.example/plugin/student-take.html", nextStarted().getStringExtra("stydu_h5_url"));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
 
         // ischange==1: the role label opens the switch; the assistant role has one section
         view(R.id.ll_top_left_container).performClick();
@@ -242,14 +243,11 @@ public class WorkbenchTest {
             tap(title);
             Thread.sleep(5);
         }
-        RecyclerView strip = (RecyclerView) view(R.id.rcv_home_frg_top_recent_app);
+        RecyclerView strip = TestSupport.layOut((RecyclerView) view(R.id.rcv_home_frg_top_recent_app));
         assertEquals(View.VISIBLE, strip.getVisibility());
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) strip.getAdapter();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = adapter.createViewHolder(strip, 0);
-            adapter.bindViewHolder(h, i);
-            shown.add(((TextView) h.itemView.findViewById(R.id.tv_recent_app_name)).getText().toString());
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            shown.add(((TextView) strip.getChildAt(i).findViewById(R.id.tv_recent_app_name)).getText().toString());
         }
         assertEquals(Arrays.asList("课上练习", "课后作业", "课时变动", "查看课表"), shown);
         RecentUsedAppModeDao dao = MyApp.getInstance().getDaoSession().getRecentUsedAppModeDao();

@@ -28,7 +28,7 @@ public class AMapLocationClient {
 
     public AMapLocationClient(Context context) throws Exception {
         this.context = context.getApplicationContext();
-        manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE); // the app's, whichever screen asks
+        manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
