@@ -57,12 +57,15 @@ final class Routes {
             ImageIO.write(img, "png", out);
             req.send(200, "image/png", out.toByteArray());
         });
-        WorkRoutes.register(s);
+
+        CourseRoutes.register(s);
         ReciteRoutes.register(s);
         RhworkRoutes.register(s);
         PasswordRoutes.register(s);
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
         MainRoutes.register(s);
+        PolyvRoutes.register(s);
+        WorkRoutes.register(s);
     }
 }
