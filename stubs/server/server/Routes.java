@@ -71,5 +71,6 @@ final class Routes {
         AskRoutes.register(s);
         MainRoutes.register(s);
         PolyvRoutes.register(s);
+        WorkRoutes.register(s);
     }
 }
