@@ -47,21 +47,26 @@ public final class TestSupport {
     public static ReplacementServer server() throws Exception {
         ReplacementServer server = ReplacementServer.start();
         server.reset();
-        forgetRetrofitService();
+        forgetProcessState();
         return server;
     }
 
     /**
      * Robolectric builds a new application for each test in one JVM, while the app builds its Retrofit service once per
      * process (NetApi.sService on NetHttp's client, whose header interceptor keeps the context it was built with): forget
-     * them, so that they are built again with this test's context and saved token.
+     * them, so that they are built again with this test's context and saved token. Likewise for ButterKnife's debounce.
      */
-    private static void forgetRetrofitService() throws ReflectiveOperationException {
+    private static void forgetProcessState() throws ReflectiveOperationException {
         for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{NetApi.class.getDeclaredField("sService"),
                 NetHttp.class.getDeclaredField("instance")}) {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // ButterKnife's click debounce turns itself on again by a task on the main looper; a test that ends before
+        // that task runs would leave clicks off for the next tests, which Robolectric gives a fresh looper
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s (network replies arrive on other threads). */
