@@ -60,5 +60,6 @@ final class Routes {
         PasswordRoutes.register(s);
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
+        BridgeRoutes.register(s);
     }
 }

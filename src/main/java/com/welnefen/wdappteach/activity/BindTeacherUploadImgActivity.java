@@ -297,10 +297,10 @@ public class BindTeacherUploadImgActivity extends BaseActivityN implements BGASo
     private void commit(ArrayList<String> imgUrlList) {
         try {
             // If OSS is not ready yet, the credentials are fetched again and a retry toast shows.
-            // The submission below still goes ahead.
             if (ossService == null) {
                 initOssClient();
                 ToastUtils.showShort("请稍后重试！");
+                return;
             }
 
             String content = etAnswer.getText().toString();

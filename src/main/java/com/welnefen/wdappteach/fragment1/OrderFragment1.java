@@ -159,8 +159,8 @@ public class OrderFragment1 extends WBFragment0{
     protected void goWebViewPost(String urlAddr, String postParams) {
         LogUtil.d("订单页面","----------webView测试---goWebViewPost------urlAddr==="+urlAddr+"----postParams---"+postParams);
         Bundle bundle = new Bundle();
-        bundle.putString("postUrl",urlAddr);
-        bundle.putString("postParms",postParams);
+        bundle.putString("post_url",urlAddr);
+        bundle.putString("post_parms",postParams);
         Intent intent = new Intent(getActivity(), HomeTopicActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);

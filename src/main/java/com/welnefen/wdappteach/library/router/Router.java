@@ -56,9 +56,8 @@ public class Router {
             return;
         }
         Intent intent = new Intent(from, to);
-        if (data != null) {
-            intent.putExtras(data);
-        }
+        // always a bundle, empty or not: screens such as the Q&A tab load only when the intent has extras
+        intent.putExtras(getData());
         from.startActivity(intent);
     }
 }
