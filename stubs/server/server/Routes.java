@@ -57,9 +57,12 @@ final class Routes {
             ImageIO.write(img, "png", out);
             req.send(200, "image/png", out.toByteArray());
         });
+        ReciteRoutes.register(s);
+        RhworkRoutes.register(s);
         PasswordRoutes.register(s);
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
         BridgeRoutes.register(s);
+        MainRoutes.register(s);
     }
 }
