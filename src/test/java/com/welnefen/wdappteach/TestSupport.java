@@ -21,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.welnefen.wdappteach.bean.LoginInfo;
 import com.welnefen.wdappteach.net.NetApi;
 import com.welnefen.wdappteach.net.NetHttp;
+import com.welnefen.wdappteach.net.retrofit.RetrofitUtil;
 import com.welnefen.wdappteach.utils.SPUtils1;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -53,12 +54,12 @@ public final class TestSupport {
 
     /**
      * Robolectric builds a new application for each test in one JVM, while the app builds its Retrofit service once per
-     * process (NetApi.sService on NetHttp's client, whose header interceptor keeps the context it was built with): forget
-     * them, so that they are built again with this test's context and saved token.
+     * process (NetApi.sService on NetHttp's client, and RetrofitUtil.mainApi, whose header interceptors keep the context
+     * they were built with): forget them, so that they are built again with this test's context and saved token.
      */
     private static void forgetRetrofitService() throws ReflectiveOperationException {
         for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{NetApi.class.getDeclaredField("sService"),
-                NetHttp.class.getDeclaredField("instance")}) {
+                NetHttp.class.getDeclaredField("instance"), RetrofitUtil.class.getDeclaredField("mainApi")}) {
             f.setAccessible(true);
             f.set(null, null);
         }
