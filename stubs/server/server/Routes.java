@@ -57,6 +57,8 @@ final class Routes {
             ImageIO.write(img, "png", out);
             req.send(200, "image/png", out.toByteArray());
         });
+
+        CourseRoutes.register(s);
         ReciteRoutes.register(s);
         RhworkRoutes.register(s);
         PasswordRoutes.register(s);
