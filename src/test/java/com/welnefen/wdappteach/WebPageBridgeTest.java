@@ -336,6 +336,7 @@ public class WebPageBridgeTest {
         ((EditText) bank.findViewById(R.id.phone_edit)).setText("13800000001");
         ((EditText) bank.findViewById(R.id.user_id_edit)).setText("11010519491231002X");
         bank.findViewById(R.id.bank_info_sumbit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // runs what ButterKnife posts to release its click debounce
     }
 
     @Test
