@@ -65,6 +65,12 @@ final class Routes {
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
         BridgeRoutes.register(s);
+        PayrollRoutes.register(s);
+        OvertimeRoutes.register(s);
+        LabelRoutes.register(s);
+        SearchRoutes.register(s);
+        AskRoutes.register(s);
         MainRoutes.register(s);
+        PolyvRoutes.register(s);
     }
 }
