@@ -64,6 +64,7 @@ final class Routes {
         PasswordRoutes.register(s);
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
+        BridgeRoutes.register(s);
         PayrollRoutes.register(s);
         OvertimeRoutes.register(s);
         LabelRoutes.register(s);
