@@ -58,12 +58,22 @@ final class Routes {
             req.send(200, "image/png", out.toByteArray());
         });
         EvaluateRoutes.register(s);
+
+        CourseRoutes.register(s);
         ReciteRoutes.register(s);
         RhworkRoutes.register(s);
         PasswordRoutes.register(s);
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
+        BridgeRoutes.register(s);
+        PayrollRoutes.register(s);
+        OvertimeRoutes.register(s);
+        LabelRoutes.register(s);
+        SearchRoutes.register(s);
+        AskRoutes.register(s);
         MainRoutes.register(s);
         MapRoutes.register(s);
+        PolyvRoutes.register(s);
+        WorkRoutes.register(s);
     }
 }
