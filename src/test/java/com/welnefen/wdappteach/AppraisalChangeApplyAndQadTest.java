@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -28,8 +27,6 @@ import com.welnefen.wdappteach.activity.QadActivity;
 import com.welnefen.wdappteach.activity.StudentAppraiseActivity;
 import com.welnefen.wdappteach.activity.SubjectTypeSelectActivity;
 import com.welnefen.wdappteach.activity.WebviewActivity;
-import com.welnefen.wdappteach.adapter.RecentAppAdapter;
-import com.welnefen.wdappteach.fragment1.WorkFragment;
 import com.welnefen.wdappteach.bean.RecentUsedAppMode;
 
 import org.junit.After;
@@ -45,7 +42,6 @@ import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import server.ReplacementServer;
@@ -162,21 +158,18 @@ public class AppraisalChangeApplyAndQadTest {
         assertEquals("confirmed", data.getAsJsonArray("changeApplications").get(0).getAsJsonObject().get("status").getAsString());
     }
 
-    /** Taps the quality-inspection app in the workbench's recent-app strip; returns the main screen. */
-    private MainActivity tapInspectionTile() {
-        MainActivity main = open(MainActivity.class, null);
-        WorkFragment work = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkFragment) work = (WorkFragment) f;
-        }
-        RecyclerView strip = work.getView().findViewById(R.id.rcv_home_frg_top_recent_app);
+    /** Taps quality inspection in the workbench's strip of recently used apps (kept in the app's database). */
+    private MainActivity tapInspectionTile() throws InterruptedException {
         RecentUsedAppMode qad = new RecentUsedAppMode();
         qad.setSid(100217L);
         qad.setName("质检");
         qad.setLink("");
-        ((RecentAppAdapter) strip.getAdapter()).setData(Collections.singletonList(qad));
-        strip.setVisibility(View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idle();
+        qad.setTeacherType("teacherTypeNormal");
+        qad.setCurrentTime(System.currentTimeMillis());
+        MyApp.getInstance().getDaoSession().getRecentUsedAppModeDao().insertOrReplace(qad);
+        MainActivity main = open(MainActivity.class, null);
+        RecyclerView strip = main.findViewById(R.id.rcv_home_frg_top_recent_app);
+        waitFor(() -> strip.getAdapter().getItemCount() == 1);
         TestSupport.layOut(strip).getChildAt(0).performClick();
         return main;
     }
