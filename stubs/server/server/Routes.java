@@ -57,5 +57,6 @@ final class Routes {
             ImageIO.write(img, "png", out);
             req.send(200, "image/png", out.toByteArray());
         });
+        MineRoutes.register(s);
     }
 }

@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.common.rhcommon.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.welnefen.wdappteach.bean.LoginInfo;
+import com.welnefen.wdappteach.net.NetApi;
+import com.welnefen.wdappteach.net.NetHttp;
 import com.welnefen.wdappteach.utils.SPUtils1;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +37,21 @@ public final class TestSupport {
     public static ReplacementServer server() throws Exception {
         ReplacementServer server = ReplacementServer.start();
         server.reset();
+        forgetRetrofitService();
         return server;
+    }
+
+    /**
+     * Robolectric builds a new application for each test in one JVM, while the app builds its Retrofit service once per
+     * process (NetApi.sService on NetHttp's client, whose header interceptor keeps the context it was built with): forget
+     * them, so that they are built again with this test's context and saved token.
+     */
+    private static void forgetRetrofitService() throws ReflectiveOperationException {
+        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{NetApi.class.getDeclaredField("sService"),
+                NetHttp.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s (network replies arrive on other threads). */

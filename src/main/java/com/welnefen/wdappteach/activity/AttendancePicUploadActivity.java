@@ -247,8 +247,8 @@ public class AttendancePicUploadActivity extends BaseActivity1 implements View.O
                                         @Override
                                         public void onSuccess(File file) {
                                             Log.d(TAG,"33333  ==  " + file.getAbsolutePath() + " --  " + FileUtils.getFileLength(file.getAbsolutePath()) / 1024);
-                                            // Only a successfully compressed file reaches the
-                                            // preview and upload.
+                                            // A file over the limit is compressed first; a
+                                            // smaller one is sent as it is.
                                             setImage(file.getAbsolutePath());
                                         }
 
@@ -259,7 +259,7 @@ public class AttendancePicUploadActivity extends BaseActivity1 implements View.O
                                     }).launch();
                         }
 
-                    }
+                    } else setImage(TextUtils.isEmpty(localMedia.getCompressPath()) ? realPath : localMedia.getCompressPath());
                 }else {
                     ToastUtils.showShort("拍照失败，请重试");
                 }

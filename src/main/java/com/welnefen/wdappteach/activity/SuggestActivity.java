@@ -315,11 +315,12 @@ public class SuggestActivity extends BaseActivity1{
                         break;
                     case "clickDelete":
                         //列表数据删除
-                        imageList.remove(position-1);
+                        int idx = imageList.size() < 6 ? position - 1 : position;
+                        imageList.remove(idx);
                         imageFeedAdapter.setData(imageList);
                         //选择器的数据删除
-                        if (mSelectPic != null && position-1 < mSelectPic.size()){
-                            mSelectPic.remove(position-1);
+                        if (mSelectPic != null && idx < mSelectPic.size()){
+                            mSelectPic.remove(idx);
                         }
 
                         break;
