@@ -58,5 +58,9 @@ final class Routes {
             req.send(200, "image/png", out.toByteArray());
         });
         MineRoutes.register(s);
+        PasswordRoutes.register(s);
+        PreachRoutes.register(s);
+        SignAgainRoutes.register(s);
+        MainRoutes.register(s);
     }
 }
