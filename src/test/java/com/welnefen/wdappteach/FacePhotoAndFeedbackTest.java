@@ -1,6 +1,7 @@
 package com.welnefen.wdappteach;
 
 import static com.welnefen.wdappteach.TestSupport.PHONE;
+import static com.welnefen.wdappteach.TestSupport.layOut;
 import static com.welnefen.wdappteach.TestSupport.logIn;
 import static com.welnefen.wdappteach.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -63,8 +64,8 @@ public class FacePhotoAndFeedbackTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** A small JPEG as the camera or the gallery would hand it over. */
-    static File photo(String name, int rgb) throws Exception {
+    /** A small JPEG of one colour, as the camera or gallery would hand it over (distinct pictures tell which were sent). */
+    private static File photo(String name, int rgb) throws Exception {
         BufferedImage img = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = img.getGraphics();
         g.setColor(new Color(rgb));
@@ -89,7 +90,7 @@ public class FacePhotoAndFeedbackTest {
     }
 
     /** The latest toast's text, also when it is shown through a view of its own (utilcode's ToastUtils). */
-    static String toast() {
+    private static String toast() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         TextView text = t.getView() instanceof TextView ? (TextView) t.getView() : t.getView().findViewById(android.R.id.message);
@@ -154,15 +155,12 @@ public class FacePhotoAndFeedbackTest {
     /** Picks these photos through the grid's add tile, as the gallery hands them back. */
     private static void pick(SuggestActivity screen, List<File> photos) {
         RecyclerView grid = screen.findViewById(R.id.rcv_image_list);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1280);
-        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        click(layOut(grid).findViewHolderForAdapterPosition(0).itemView);
         Intent gallery = shadowOf(screen).getNextStartedActivity();
         List<LocalMedia> picked = new ArrayList<>();
         for (File f : photos) picked.add(media(f));
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1280);
+        layOut(grid);
     }
 
     /** The feedback the server stored, with its pictures read back from the storage service. */

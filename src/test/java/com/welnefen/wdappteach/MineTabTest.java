@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +33,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.common.rhcommon.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.welnefen.wdappteach.activity.AboutAppActivity;
 import com.welnefen.wdappteach.activity.LoginActivity;
 import com.welnefen.wdappteach.activity.MainActivity;
@@ -43,7 +43,6 @@ import com.welnefen.wdappteach.activity.NoticeContentActivity;
 import com.welnefen.wdappteach.activity.NoticeContentActivity1;
 import com.welnefen.wdappteach.activity.SettingActivity1;
 import com.welnefen.wdappteach.activity.ShareAPPActivity;
-import com.welnefen.wdappteach.activity.SuggestActivity;
 import com.welnefen.wdappteach.activity.WebviewActivity;
 import com.welnefen.wdappteach.fragment1.MineFragment;
 
@@ -57,10 +56,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.ReplacementServer;
 
@@ -150,11 +148,9 @@ public class MineTabTest {
 
         click(tab.findViewById(R.id.head_portrait_iv));
         Intent picker = shadowOf(main.get()).getNextStartedActivity();
-        File photo = FacePhotoAndFeedbackTest.photo("head.jpg", 0x2E7D32);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        shadowOf(main.get()).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        Intent picked = TestSupport.photos(1);
+        File photo = new File(PictureSelector.obtainMultipleResult(picked).get(0).getCompressPath());
+        shadowOf(main.get()).receiveResult(picker, Activity.RESULT_OK, picked);
 
         Context c = ApplicationProvider.getApplicationContext();
         waitFor(() -> SPUtils.getString(c, "user_portrait").startsWith("http://ol.company.example/files/mine/"));
@@ -173,14 +169,13 @@ public class MineTabTest {
     @Test
     public void shareSendsTheServersTextAndLinkAndReportsBack() throws Exception {
         ShareAPPActivity share = Robolectric.buildActivity(ShareAPPActivity.class).setup().get();
-        waitFor(() -> server.hits.contains("/appteacher/app/share.html"));
         JsonObject model = ((JsonObject) server.data("mine")).getAsJsonArray("share").get(0).getAsJsonObject();
-        waitFor(() -> {
-            click(share.findViewById(R.id.lly_wei_xin));
-            Platform.ShareParams sp = ShareSDK.getPlatform(Wechat.NAME).getLastShared();
-            return sp != null && model.get("title").getAsString().equals(sp.getTitle());
-        });
+        ImageView code = share.findViewById(R.id.iv_two_code);
+        waitFor(() -> code.getDrawable() != null);  // the server's QR code picture
+        assertTrue(server.hits.contains(URI.create(model.get("two_code").getAsString()).getPath()));
+        click(share.findViewById(R.id.lly_wei_xin));
         Platform.ShareParams sp = ShareSDK.getPlatform(Wechat.NAME).getLastShared();
+        assertEquals(model.get("title").getAsString(), sp.getTitle());
         assertEquals(model.get("content").getAsString(), sp.getText());
         assertEquals(model.get("address").getAsString(), sp.getUrl());
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
