@@ -58,6 +58,10 @@ final class Routes {
             req.send(200, "image/png", out.toByteArray());
         });
         MineRoutes.register(s);
+
+        CourseRoutes.register(s);
+        ReciteRoutes.register(s);
+        RhworkRoutes.register(s);
         PasswordRoutes.register(s);
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);

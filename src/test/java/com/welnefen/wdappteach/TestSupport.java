@@ -48,7 +48,18 @@ public final class TestSupport {
         ReplacementServer server = ReplacementServer.start();
         server.reset();
         forgetRetrofitService();
+        enableButterKnifeClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a post to the main looper enables them again; Robolectric drops
+     * what is still queued when a test ends, which would leave every bound button of the next tests dead.
+     */
+    private static void enableButterKnifeClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     /**
