@@ -48,18 +48,22 @@ public final class TestSupport {
         ReplacementServer server = ReplacementServer.start();
         server.reset();
         forgetRetrofitService();
-        enableButterKnifeClicks();
+        forgetClickGuards();
         return server;
     }
 
     /**
-     * ButterKnife's click listeners ignore clicks until a post to the main looper enables them again; Robolectric drops
-     * what is still queued when a test ends, which would leave every bound button of the next tests dead.
+     * Click guards kept in static fields outlive a test: ButterKnife's listeners ignore clicks until a post to the main
+     * looper enables them again (Robolectric drops what is still queued when a test ends), and PictureSelector opens
+     * nothing within 800 ms of its last opening by the clock, which Robolectric starts anew for each test.
      */
-    private static void enableButterKnifeClicks() throws ReflectiveOperationException {
+    private static void forgetClickGuards() throws ReflectiveOperationException {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.set(null, true);
+        f = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.set(null, Long.MIN_VALUE / 2);  // long ago
     }
 
     /**
