@@ -66,5 +66,6 @@ final class Routes {
         PreachRoutes.register(s);
         SignAgainRoutes.register(s);
         MainRoutes.register(s);
+        PolyvRoutes.register(s);
     }
 }
