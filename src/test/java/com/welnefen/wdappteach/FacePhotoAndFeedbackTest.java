@@ -125,8 +125,9 @@ public class FacePhotoAndFeedbackTest {
         assertArrayEquals(Files.readAllBytes(face.toPath()), Base64.getDecoder().decode(stored));
 
         AttendancePicUploadActivity again = Robolectric.buildActivity(AttendancePicUploadActivity.class).setup().get();
-        waitFor(() -> again.findViewById(R.id.ll_state_success).getVisibility() == View.VISIBLE);
+        waitFor(() -> "已通过".contentEquals(((TextView) again.findViewById(R.id.tv_success_tip)).getText()));
         assertEquals(View.GONE, again.findViewById(R.id.ll_state_null).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_state_success).getVisibility());
     }
 
     @Test
