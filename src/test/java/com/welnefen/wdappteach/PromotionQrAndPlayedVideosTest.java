@@ -13,8 +13,6 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -42,14 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -58,24 +53,8 @@ import server.ReplacementServer;
 
 /** U5 the promotion QR code for the teacher and city, and its share sheet; U6 the played-video list kept on the device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PromotionQrAndPlayedVideosTest.CityGeocoder.class)
+@Config(shadows = ShadowCityGeocoder.class)
 public class PromotionQrAndPlayedVideosTest {
-
-    /** The device's geocoder: the place of every fix is the address set here. */
-    @Implements(Geocoder.class)
-    public static class CityGeocoder {
-        static List<Address> addresses = new ArrayList<>();
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return addresses;
-        }
-    }
 
     private ReplacementServer server;
 
@@ -83,7 +62,7 @@ public class PromotionQrAndPlayedVideosTest {
     public void setUp() throws Exception {
         server = TestSupport.server();
         TestSupport.logIn(server);
-        CityGeocoder.addresses = new ArrayList<>();
+        ShadowCityGeocoder.setCity(null);
     }
 
     /** Location allowed, and the device stands at Hangzhou's West Lake in the given city. */
@@ -92,9 +71,7 @@ public class PromotionQrAndPlayedVideosTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Address a = new Address(Locale.CHINA);
-        a.setLocality(city);
-        CityGeocoder.addresses.add(a);
+        ShadowCityGeocoder.setCity(city);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(30.2590);
         l.setLongitude(120.1490);

@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -67,9 +65,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import server.ReplacementServer;
 
@@ -175,25 +170,10 @@ public class WebPageBridgeTest {
         assertEquals("31.230400", bridgeData("trainings", 0).getAsJsonObject("signs").getAsJsonObject("1").get("latitude").getAsString());
     }
 
-    /** The city of every fix (the location stand-in makes its own Geocoder, whose shadow has no addresses). */
-    @Implements(Geocoder.class)
-    public static class ShanghaiGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address shanghai = new Address(Locale.CHINA);
-            shanghai.setLocality("上海市");
-            return Collections.singletonList(shanghai);
-        }
-    }
-
     @Test
-    @Config(shadows = ShanghaiGeocoder.class)
+    @Config(shadows = ShadowCityGeocoder.class)
     public void employeeSignWithinTheAllowedDistanceIsRecordedWithTheCity() throws Exception {
+        ShadowCityGeocoder.setCity("上海市");
         fix(31.2310, 121.4740);
         WebviewActivity a = page(WENDA + "plugin/atten-preson.html", "latitude", "31.2304", "longitude", "121.4737");
         ((WebViewFragment1.WBVJSCallAndroid) bridge(web(a, R.id.wb))).employeesSign("1", "1", "2", "500");

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,7 +217,9 @@ public class WorkbenchTest {
     }
 
     @Test
+    @Config(shadows = ShadowCityGeocoder.class)
     public void anAttendanceTileOpensWithTheDevicesLocation() throws Exception {
+        ShadowCityGeocoder.setCity("武汉市");
         shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -231,7 +234,7 @@ public class WorkbenchTest {
         waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         Intent web = nextStarted();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://wenda.company.example/plugin/atten-train.html?latitude=30.592800&longitude=114.305500&city=",
+        assertEquals("http://wenda.company.example/plugin/atten-train.html?latitude=30.592800&longitude=114.305500&city=%E6%AD%A6%E6%B1%89",
                 web.getStringExtra("stydu_h5_url"));
         assertEquals("30.592800", web.getStringExtra("latitude"));
     }
