@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -43,7 +42,6 @@ import server.ReplacementServer;
 public class PreachSignTest {
 
     private ReplacementServer server;
-    private LocationManager locations;
 
     @Before
     public void setUp() throws Exception {
@@ -52,18 +50,7 @@ public class PreachSignTest {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // PictureSelector ignores an open within 800 ms (real time) of the one before
-        Thread.sleep(800);
-    }
-
-    private void fix() {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(31.2304);
-        l.setLongitude(121.4737);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(l);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     private JsonObject session(String preachId) {
@@ -102,7 +89,7 @@ public class PreachSignTest {
 
     @Test
     public void signInThenSignOutMovesTheSessionOnTheServerAndInTheList() throws Exception {
-        fix();
+        TestSupport.deviceAt(31.2304, 121.4737);
         PreachSignActivity a = Robolectric.buildActivity(PreachSignActivity.class).setup().get();
         assertEquals("签到", ((TextView) row(a, "高一新生学法宣讲").findViewById(R.id.btn_preach_sign_in)).getText().toString());
         assertTrue(contains(a.getWindow().getDecorView(), "王老师"));
@@ -142,7 +129,7 @@ public class PreachSignTest {
 
     @Test
     public void signOutBeforeSignInIsRefusedWithoutARequest() throws Exception {
-        fix();
+        TestSupport.deviceAt(31.2304, 121.4737);
         PreachSignActivity a = Robolectric.buildActivity(PreachSignActivity.class).setup().get();
         row(a, "家长会升学讲座").findViewById(R.id.btn_preach_sign_out).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,16 +66,8 @@ public class PromotionQrAndPlayedVideosTest {
 
     /** Location allowed, and the device stands at Hangzhou's West Lake in the given city. */
     private static void standIn(String city) {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ShadowCityGeocoder.setCity(city);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(30.2590);
-        l.setLongitude(120.1490);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(l);
+        TestSupport.deviceAt(30.2590, 120.1490);
     }
 
     private static String decode(ImageView qr) throws Exception {

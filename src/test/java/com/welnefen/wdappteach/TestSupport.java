@@ -76,6 +76,22 @@ public final class TestSupport {
         lastOpened.set(null, Long.MIN_VALUE / 2);  // long ago
     }
 
+    /**
+     * The device's location: the location permissions granted, GPS on, and this fix (the AMap stand-in reads Android's
+     * LocationManager, here Robolectric's).
+     */
+    public static void deviceAt(double latitude, double longitude) {
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+    }
+
     /** Runs the main looper until the condition holds, for at most 10 s (network replies arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

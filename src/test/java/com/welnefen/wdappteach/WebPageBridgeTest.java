@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -75,7 +74,6 @@ public class WebPageBridgeTest {
     private static final String WENDA = "http://wenda.company.example/";
 
     private ReplacementServer server;
-    private LocationManager locations;
 
     @Before
     public void setUp() throws Exception {
@@ -84,18 +82,7 @@ public class WebPageBridgeTest {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // PictureSelector ignores an open within 800 ms (real time) of the one before
-        Thread.sleep(800);
-    }
-
-    private void fix(double latitude, double longitude) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(latitude);
-        l.setLongitude(longitude);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(l);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     /** A page in WebviewActivity, opened with the extras the app's links put. */
@@ -145,7 +132,7 @@ public class WebPageBridgeTest {
 
     @Test
     public void classSignInSendsTheFixAndThePhoto() throws Exception {
-        fix(31.2304, 121.4737);
+        TestSupport.deviceAt(31.2304, 121.4737);
         WebviewActivity a = page(WENDA + "plugin/atten-train.html");
         WebView web = web(a, R.id.wb);
         ((WebViewFragment1.WBVJSCallAndroid) bridge(web)).takeCamera("{\"c_s_id\":\"801\",\"scheduleId\":\"S801\",\"kc\":\"3\"}");
@@ -161,7 +148,7 @@ public class WebPageBridgeTest {
 
     @Test
     public void trainingSignIsCheckedThenTakenWithThePhoto() throws Exception {
-        fix(31.2304, 121.4737);
+        TestSupport.deviceAt(31.2304, 121.4737);
         WebviewActivity a = page(WENDA + "plugin/atten-train.html");
         ((WebViewFragment1.WBVJSCallAndroid) bridge(web(a, R.id.wb))).trainAttendance("901", "1");
         waitFor(() -> server.hits.contains("/plugin/atten-train/check.html") && shadowOf(a).peekNextStartedActivityForResult() != null);
@@ -174,7 +161,7 @@ public class WebPageBridgeTest {
     @Config(shadows = ShadowCityGeocoder.class)
     public void employeeSignWithinTheAllowedDistanceIsRecordedWithTheCity() throws Exception {
         ShadowCityGeocoder.setCity("上海市");
-        fix(31.2310, 121.4740);
+        TestSupport.deviceAt(31.2310, 121.4740);
         WebviewActivity a = page(WENDA + "plugin/atten-preson.html", "latitude", "31.2304", "longitude", "121.4737");
         ((WebViewFragment1.WBVJSCallAndroid) bridge(web(a, R.id.wb))).employeesSign("1", "1", "2", "500");
         assertTrue(dialogShows("只能签到一次,是否现在签到?"));
@@ -188,7 +175,7 @@ public class WebPageBridgeTest {
 
     @Test
     public void employeeSignTooFarFromThePlaceIsRefusedWithoutARequest() throws Exception {
-        fix(31.2504, 121.4737);
+        TestSupport.deviceAt(31.2504, 121.4737);
         WebviewActivity a = page(WENDA + "plugin/atten-preson.html", "latitude", "31.2304", "longitude", "121.4737");
         ((WebViewFragment1.WBVJSCallAndroid) bridge(web(a, R.id.wb))).employeesSign("1", "1", "2", "500");
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tips_positiveButton).performClick();

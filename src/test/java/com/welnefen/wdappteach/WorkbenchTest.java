@@ -8,11 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -220,14 +217,7 @@ public class WorkbenchTest {
     @Config(shadows = ShadowCityGeocoder.class)
     public void anAttendanceTileOpensWithTheDevicesLocation() throws Exception {
         ShadowCityGeocoder.setCity("武汉市");
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
-                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.5928);
-        fix.setLongitude(114.3055);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(fix);
+        TestSupport.deviceAt(30.5928, 114.3055);
         openWorkbench();
 
         tap("培训考勤");
