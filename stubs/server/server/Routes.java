@@ -58,6 +58,7 @@ final class Routes {
             req.send(200, "image/png", out.toByteArray());
         });
         EvaluateRoutes.register(s);
+        MineRoutes.register(s);
 
         CourseRoutes.register(s);
         ReciteRoutes.register(s);

@@ -8,11 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -40,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,22 +214,17 @@ public class WorkbenchTest {
     }
 
     @Test
+    @Config(shadows = ShadowCityGeocoder.class)
     public void anAttendanceTileOpensWithTheDevicesLocation() throws Exception {
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
-                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.5928);
-        fix.setLongitude(114.3055);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(fix);
+        ShadowCityGeocoder.setCity("武汉市");
+        TestSupport.deviceAt(30.5928, 114.3055);
         openWorkbench();
 
         tap("培训考勤");
         waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         Intent web = nextStarted();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://wenda.company.example/plugin/atten-train.html?latitude=30.592800&longitude=114.305500&city=",
+        assertEquals("http://wenda.company.example/plugin/atten-train.html?latitude=30.592800&longitude=114.305500&city=%E6%AD%A6%E6%B1%89",
                 web.getStringExtra("stydu_h5_url"));
         assertEquals("30.592800", web.getStringExtra("latitude"));
     }
