@@ -10,12 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -42,14 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import server.ReplacementServer;
 
@@ -68,35 +59,13 @@ public class SchoolMapTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2304);
-        here.setLongitude(121.4737);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        TestSupport.deviceAt(31.2304, 121.4737);
     }
 
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : screens) {
             if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
-        }
-    }
-
-    /** The city of every fix (the location stand-in makes its own Geocoder, whose shadow has no addresses). */
-    @Implements(Geocoder.class)
-    public static class ShanghaiGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address shanghai = new Address(Locale.CHINA);
-            shanghai.setLocality("上海市");
-            return Collections.singletonList(shanghai);
         }
     }
 
@@ -152,8 +121,9 @@ public class SchoolMapTest {
     }
 
     @Test
-    @Config(shadows = ShanghaiGeocoder.class)
+    @Config(shadows = ShadowCityGeocoder.class)
     public void aSchoolPickedInTheCitysListCentresTheMapAndIsTheRoutesEnd() throws Exception {
+        ShadowCityGeocoder.setCity("上海市");
         ActivityController<SchoolMapActivity> controller = openMap();
         SchoolMapActivity screen = controller.get();
         ImageView photo = screen.findViewById(R.id.choose_map_address_iv);
