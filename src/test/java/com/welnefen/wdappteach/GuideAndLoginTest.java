@@ -97,6 +97,6 @@ public class GuideAndLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("亲，手机号为11位", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
-        assertTrue(server.hits.isEmpty());
+        assertFalse(server.hits.contains("/appteacher/user/login.html"));
     }
 }

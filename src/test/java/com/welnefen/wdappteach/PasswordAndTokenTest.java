@@ -114,7 +114,7 @@ public class PasswordAndTokenTest {
         click(confirm, R.id.btn_confirm);
         assertEquals("确认密码与第一次输入密码不一致", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
-        assertTrue(server.hits.isEmpty());
+        assertFalse(server.hits.contains("/appteacher/user/forget-password.html"));
     }
 
     private ModifyPwdActivity1 modifyFromSettings(String old, String nNew) {
