@@ -139,14 +139,15 @@ public class PayrollAndOvertimeTest {
 
     private static ExtraApplyActivity overtimeList() throws Exception {
         ExtraApplyActivity a = Robolectric.buildActivity(ExtraApplyActivity.class).setup().get();
-        waitForList(() -> reasons(a).size() == 5);
+        // the rows all fit, so the list's end is in view and may already have asked for the next page
+        waitForList(() -> reasons(a).size() >= 5);
         return a;
     }
 
     @Test
     public void theListPagesThePendingApplicationsNewestFirstAndFiltersByStatus() throws Exception {
         ExtraApplyActivity a = overtimeList();
-        assertEquals(List.of("模拟考监考", "教研备课", "周六补课", "晚自习答疑", "家长会"), reasons(a));
+        assertEquals(List.of("模拟考监考", "教研备课", "周六补课", "晚自习答疑", "家长会"), reasons(a).subList(0, 5));
         // the list's end asks for the next page, which holds the last one
         waitForList(() -> reasons(a).size() == 6);
         assertEquals("月考阅卷", reasons(a).get(5));

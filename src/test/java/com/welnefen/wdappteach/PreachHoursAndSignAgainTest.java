@@ -51,8 +51,6 @@ public class PreachHoursAndSignAgainTest {
         TestSupport.logIn(server);
         shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
                 .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // PictureSelector ignores an open within 800 ms (real time) of the one before
-        Thread.sleep(800);
     }
 
     private static String text(Activity a, int id) {
@@ -121,7 +119,7 @@ public class PreachHoursAndSignAgainTest {
 
     /** Taps a picture field of the re-sign page and hands back the photos picked in the gallery. */
     private static void pick(SignAgainForUploadImgActivity page, View field, int count) throws Exception {
-        Thread.sleep(800);
+        TestSupport.pickerReady();
         field.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();

@@ -79,7 +79,7 @@ public class PreachSignTest {
 
     /** Taps the add tile of the sign-out page and hands back the photos picked in the gallery. */
     private static RecyclerView pick(AddImageForPreachActivity page, int count) throws Exception {
-        Thread.sleep(800);
+        TestSupport.pickerReady();
         RecyclerView grid = page.findViewById(R.id.rcv_image_list);
         TestSupport.layOut(grid).getChildAt(0).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();

@@ -69,11 +69,17 @@ public final class TestSupport {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        // PictureSelector opens nothing within 800 ms of its last opening by the clock, which Robolectric starts anew
-        // for each test: a picker opened by an earlier test would keep the next one shut
+        pickerReady();
+    }
+
+    /**
+     * PictureSelector opens nothing within 800 ms of its last opening by the clock, which Robolectric starts anew for
+     * each test and moves only as the test idles: its last opening is put long ago, as a user's next tap would find it.
+     */
+    public static void pickerReady() throws ReflectiveOperationException {
         java.lang.reflect.Field lastOpened = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpened.setAccessible(true);
-        lastOpened.set(null, Long.MIN_VALUE / 2);  // long ago
+        lastOpened.set(null, Long.MIN_VALUE / 2);
     }
 
     /**

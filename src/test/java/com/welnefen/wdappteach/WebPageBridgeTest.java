@@ -237,7 +237,7 @@ public class WebPageBridgeTest {
             }
         });
         RecyclerView photos = answer.findViewById(R.id.snpl_moment_add_photos);
-        Thread.sleep(800);
+        TestSupport.pickerReady();
         TestSupport.layOut(photos).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ShadowActivity.IntentForResult gallery = shadowOf(answer).getNextStartedActivityForResult();
@@ -431,7 +431,7 @@ public class WebPageBridgeTest {
 
     /** Taps the grid's add tile and hands back the photos picked in the gallery. */
     private static void pick(Activity a, RecyclerView grid, int count) throws Exception {
-        Thread.sleep(800);
+        TestSupport.pickerReady();
         TestSupport.layOut(grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildAt(i).findViewById(R.id.iv_image_for_add) != null) {
