@@ -82,6 +82,15 @@ public final class TestSupport {
         lastOpened.set(null, Long.MIN_VALUE / 2);
     }
 
+    /** The camera, storage and location permissions granted and GPS on, with no fix yet. */
+    public static void cameraAndLocationAllowed() {
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+    }
+
     /**
      * The device's location: the location permissions granted, GPS on, and this fix (the AMap stand-in reads Android's
      * LocationManager, here Robolectric's).
