@@ -22,8 +22,16 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.common.rhcommon.utils.SPUtils;
 import com.google.gson.JsonArray;
+import com.common.rhwork.activity.LectureOneActivity;
+import com.common.rhwork.activity.PracticalCompletionActivity;
+import com.welnefen.wdappteach.activity.ChangeApplyActivity;
 import com.welnefen.wdappteach.activity.CourseTimeActivity;
+import com.welnefen.wdappteach.activity.EndClassActivity;
 import com.welnefen.wdappteach.activity.MainActivity;
+import com.welnefen.wdappteach.activity.PreachTimeActivity;
+import com.welnefen.wdappteach.activity.QadActivity;
+import com.welnefen.wdappteach.activity.SchoolMapActivity;
+import com.welnefen.wdappteach.activity.StudentAppraiseActivity;
 import com.welnefen.wdappteach.activity.TopicManagerActivity;
 import com.welnefen.wdappteach.activity.WebviewActivity;
 import com.welnefen.wdappteach.adapter.WorkAppAdapter;
@@ -127,6 +135,13 @@ public class WorkbenchTest {
         throw new AssertionError("no tile " + title);
     }
 
+    private void switchToAssistant() throws Exception {
+        view(R.id.ll_top_left_container).performClick();
+        View pop = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.tv_teacher_jiaofu).performClick();
+        waitFor(() -> "教辅老师".contentEquals(((TextView) view(R.id.tv_home_frg_top_left)).getText()));
+    }
+
     private Intent nextStarted() {
         return shadowOf(main.get()).getNextStartedActivity();
     }
@@ -135,7 +150,8 @@ public class WorkbenchTest {
     public void theWorkbenchShowsTheServersTilesForEachRoleAndSwitchesRole() throws Exception {
         openWorkbench();
         assertEquals(Arrays.asList("教学管理", "教学质量", "考勤打卡"), sections());
-        assertEquals(Arrays.asList("授课签到", "查看课表", "课时变动", "教学日历", "课后作业", "课上练习", "教研论坛", "培训考勤"), tiles());
+        assertEquals(Arrays.asList("授课签到", "查看课表", "课时变动", "教学日历", "授课时长", "课后作业", "课上练习", "教研论坛",
+                "学员评价", "结课考试", "第一讲", "实操结业", "教学质检", "培训考勤"), tiles());
         assertEquals("授课老师", ((TextView) view(R.id.tv_home_frg_top_left)).getText().toString());
         // both first requests carry the teacher id, so no refused one leaves the retry view up (S1)
         assertEquals(View.GONE, view(R.id.retry_connect_net).getVisibility());
@@ -147,11 +163,8 @@ public class WorkbenchTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
 
         // ischange==1: the role label opens the switch; the assistant role has one section
-        view(R.id.ll_top_left_container).performClick();
-        View pop = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getLatestPopupWindow().getContentView();
-        pop.findViewById(R.id.tv_teacher_jiaofu).performClick();
-        waitFor(() -> "教辅老师".contentEquals(((TextView) view(R.id.tv_home_frg_top_left)).getText()));
-        assertEquals(Arrays.asList("早晚自习", "重新签到"), tiles());
+        switchToAssistant();
+        assertEquals(Arrays.asList("早晚自习", "重新签到", "调课申请", "附近校区"), tiles());
         assertEquals(2, SPUtils.getInt(app, "teacherRole"));
         // a single section hides the empty view (S2)
         assertEquals(View.GONE, view(R.id.work_rel).getVisibility());
@@ -167,33 +180,44 @@ public class WorkbenchTest {
         TopicManagerActivity manager = Robolectric.buildActivity(TopicManagerActivity.class, open).setup().get();
         GridView mine = manager.findViewById(R.id.common_gridview);
         GridView all = manager.findViewById(R.id.all_gridview);
-        waitFor(() -> mine.getAdapter().getCount() == 8 && all.getAdapter().getCount() == 9);
+        waitFor(() -> mine.getAdapter().getCount() == 14 && all.getAdapter().getCount() == 15);
         TextView edit = manager.findViewById(R.id.tv_right);
         assertEquals("编辑", edit.getText().toString());
         edit.performClick();
-        all.performItemClick(null, 6, 6);   // 学员评价 is added
+        all.performItemClick(null, 14, 14); // 附近校区 is added
         mine.performItemClick(null, 6, 6);  // 教研论坛 is removed
         edit.performClick();
         waitFor(manager::isFinishing);
         JsonArray stored = server.data("work").getAsJsonObject().getAsJsonObject("teachers")
                 .getAsJsonObject("1001").getAsJsonObject("works").getAsJsonArray("1");
-        assertEquals("[\"100201\",\"100202\",\"100203\",\"100210\",\"100205\",\"100206\",\"100230\",\"100216\"]", stored.toString());
+        assertEquals("[\"100201\",\"100202\",\"100203\",\"100210\",\"100205\",\"100206\",\"100230\",\"100216\","
+                + "\"100211\",\"100220\",\"100223\",\"100209\",\"100217\",\"10050\"]", stored.toString());
 
         main.pause().resume();
-        waitFor(() -> tiles().contains("学员评价"));
+        waitFor(() -> tiles().contains("附近校区"));
         assertFalse(tiles().contains("教研论坛"));
     }
 
     @Test
-    public void aNativeTileOpensItsScreenAndAnUnknownNumberIsNotOpen() throws Exception {
+    public void eachNativeTileOpensItsScreenAndAnUnknownNumberIsNotOpen() throws Exception {
         openWorkbench();
-        tap("查看课表");
-        assertEquals(CourseTimeActivity.class.getName(), nextStarted().getComponent().getClassName());
-
         tap("教研论坛");
         assertNull(nextStarted());
         View toast = ShadowToast.getLatestToast().getView();
         assertTrue(contains(toast, "此功能暂未开放，敬请关注"));
+
+        String[][] screens = {{"查看课表", CourseTimeActivity.class.getName()}, {"授课时长", PreachTimeActivity.class.getName()},
+                {"学员评价", StudentAppraiseActivity.class.getName()}, {"结课考试", EndClassActivity.class.getName()},
+                {"第一讲", LectureOneActivity.class.getName()}, {"实操结业", PracticalCompletionActivity.class.getName()},
+                {"教学质检", QadActivity.class.getName()}, {"调课申请", ChangeApplyActivity.class.getName()},
+                {"附近校区", SchoolMapActivity.class.getName()}};
+        for (String[] screen : screens) {
+            if (screen[0].equals("调课申请")) switchToAssistant();
+            tap(screen[0]);
+            // the inspection tile asks the server first (the seeded teacher is an inspector)
+            waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+            assertEquals(screen[0], screen[1], nextStarted().getComponent().getClassName());
+        }
     }
 
     @Test
