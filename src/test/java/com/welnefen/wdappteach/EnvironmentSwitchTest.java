@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -99,6 +100,8 @@ public class EnvironmentSwitchTest {
         login.findViewById(R.id.login_ll).performClick();
         waitFor(() -> !SPUtils.getString(app, "token").isEmpty());
         assertTrue(server.requests.contains("wendat.company.example/appteacher/user/login.html"));
+        // the switch ends the process, so what the old one built once (NetApi's base URL) is built again
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         assertFalse(server.requests.contains("wenda.company.example/appteacher/user/login.html"));
     }
 
@@ -112,5 +115,6 @@ public class EnvironmentSwitchTest {
         assertFalse(SPUtils.getBoolean(app, "environment"));
         assertEquals(token, SPUtils.getString(app, "token"));
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

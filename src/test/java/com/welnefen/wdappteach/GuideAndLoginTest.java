@@ -11,14 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.common.rhcommon.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.welnefen.wdappteach.activity.BindTeacherUploadImgActivity;
 import com.welnefen.wdappteach.activity.GuideActivity;
 import com.welnefen.wdappteach.activity.LoginActivity;
 import com.welnefen.wdappteach.activity.MainActivity;
+import com.welnefen.wdappteach.fragment1.QuestionFragment2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +84,29 @@ public class GuideAndLoginTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
+    }
+
+    /** J40 and J35 in the run that logged in: Main is opened with no extras, and the app keeps the log-in it saved. */
+    @Test
+    public void afterALogInTheQuestionTabLoadsAndABoundAnswerGoesUpAsTheTeacher() throws Exception {
+        LoginActivity login = typeAndLogIn("13800000001", "teach123");
+        waitFor(() -> !SPUtils.getString(login, "token").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.rb_question).performClick();
+        QuestionFragment2 tab = (QuestionFragment2) main.getSupportFragmentManager().getFragments().get(1);
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) tab.getChildFragmentManager()
+                .findFragmentById(R.id.frag_question_web).getView().findViewById(R.id.wb)).getView();
+        assertEquals("http://wenda.company.example/plugin/faq/index.html", shadowOf(web).getLastLoadedUrl());
+
+        Intent bound = new Intent(main, BindTeacherUploadImgActivity.class).putExtra("questionId", "601");
+        BindTeacherUploadImgActivity answer = Robolectric.buildActivity(BindTeacherUploadImgActivity.class, bound).setup().get();
+        waitFor(() -> WebPageBridgeTest.field(answer, "ossService") != null);
+        ((EditText) answer.findViewById(R.id.et_answer)).setText("有借必有贷，借贷必相等");
+        answer.findViewById(R.id.btn_submit).performClick();
+        waitFor(answer::isFinishing);
+        JsonObject question = server.data("bridge").getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();
+        assertEquals("有借必有贷，借贷必相等", question.get("answer").getAsString());
     }
 
     @Test

@@ -223,13 +223,7 @@ public class WebPageBridgeTest {
         ((WebViewFragment1.WBVJSCallAndroid) bridge(web)).uploadImgForBind("601");
         BindTeacherUploadImgActivity answer = opened(a, BindTeacherUploadImgActivity.class);
         waitFor(() -> "借贷记账法的记账规则是什么？".equals(((TextView) answer.findViewById(R.id.tv_question)).getText().toString()));
-        waitFor(() -> {
-            try {
-                return field(answer, "ossService") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> field(answer, "ossService") != null);
         RecyclerView photos = answer.findViewById(R.id.snpl_moment_add_photos);
         TestSupport.pickerReady();
         TestSupport.layOut(photos).getChildAt(0).performClick();
@@ -445,9 +439,13 @@ public class WebPageBridgeTest {
         return Robolectric.buildActivity(screen, i).setup().get();
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -252,6 +252,7 @@ public class LoginActivity extends BaseActivityN {
                         mLoginInfo.token = token;
                         mLoginInfo.user_id = uid;
                         SPUtils1.getInstance().saveObject("app_login_user_basic", mLoginInfo);
+                        MyApp.userBase = mLoginInfo;
                         // This is called only after every preference above, including the token,
                         // has been written.
                         MyApp.getInstance().initOkHttp();

@@ -195,7 +195,8 @@ public class WebViewFragmentForQuestion extends WBFragment0 implements EasyPermi
     }
 
     private void getBundleParmsLoadUrl() {
-        Bundle bundle = getActivity().getIntent().getExtras();
+        // Main opened with a bare intent (after a log-in) counts as an empty bundle
+        Bundle bundle = getActivity().getIntent().getExtras() != null ? getActivity().getIntent().getExtras() : new Bundle();
         if (bundle != null) {
             mHomeMenuTitle = bundle.getString("h5_title", "");
             mHomeContentUrl = NetConstant.getQuestionUrl();

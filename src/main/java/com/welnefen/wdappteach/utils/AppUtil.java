@@ -95,7 +95,8 @@ public class AppUtil {
 
     /**
      * Starts the app again from its launcher screen in a fresh task, with the hosts picked again
-     * from the saved environment as MyApp.onCreate does.
+     * from the saved environment as MyApp.onCreate does, then ends this process as an app restart
+     * does, so what is built once per process (NetApi's base URL) is built again.
      */
     public static void reStartApp() {
         Context context = Utils.getApp();
@@ -105,5 +106,6 @@ public class AppUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
         }
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

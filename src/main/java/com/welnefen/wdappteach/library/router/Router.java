@@ -56,7 +56,7 @@ public class Router {
             return;
         }
         Intent intent = new Intent(from, to);
-        // always a bundle, empty or not: screens such as the Q&A tab load only when the intent has extras
+        // always a bundle, empty or not: screens read their extras without a null check
         intent.putExtras(getData());
         from.startActivity(intent);
     }
