@@ -28,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
@@ -68,6 +70,20 @@ public class HomeworkTest {
         assertFalse(contains(rows, "第1讲 古诗两首") || contains(rows, "第3讲 小数"));
         assertEquals("三年级数学", text(list, R.id.tv_course_name));
         assertTrue(text(list, R.id.tv_time).startsWith("2024-03-10至"));
+    }
+
+    /** The date filters compare the dates they show: 31 March to 1 April is a range, 31 to 30 March is not. */
+    @Test
+    public void aRangeFromAMonthsEndIntoTheNextIsAcceptedAndAnEndBeforeTheStartIsNot() {
+        ActivityController<AppHomeworkFilterActivity> screen = Robolectric.buildActivity(AppHomeworkFilterActivity.class).setup();
+        AppHomeworkFilterActivity filter = screen.get();
+        pickDate(filter.findViewById(R.id.tv_start_time), 2024, 3, 31);
+        pickDate(filter.findViewById(R.id.tv_end_time), 2024, 4, 1);
+        assertEquals("2024-4-1", text(filter, R.id.tv_end_time));
+        pickDate(filter.findViewById(R.id.tv_end_time), 2024, 3, 30);
+        assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("2024-4-1", text(filter, R.id.tv_end_time));
+        screen.destroy(); // leaves the event bus, which the next test's filter uses
     }
 
     @Test

@@ -239,6 +239,11 @@ public class MineTabTest {
         NoticeActivity1 notices = Robolectric.buildActivity(NoticeActivity1.class, next).setup().get();
         ListView list = notices.findViewById(R.id.notice_lv);
         assertEquals(9, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("会计基础", ((TextView) row.findViewById(R.id.item_notice_title)).getText().toString());
+        assertEquals("会计基础、会计基础、会计基础、会计基础、会计基础", ((TextView) row.findViewById(R.id.item_notice_content)).getText().toString());
+        assertEquals("2016/12/28", ((TextView) row.findViewById(R.id.item_notice_time)).getText().toString());
+        assertTrue(((ImageView) row.findViewById(R.id.item_notice_iv)).getDrawable() != null);
         list.performItemClick(null, 2, 2);
         Intent content = shadowOf(notices).getNextStartedActivity();
         assertEquals(NoticeContentActivity1.class.getName(), content.getComponent().getClassName());

@@ -43,13 +43,13 @@ public class AppHomeworkFilterActivity extends BaseActivityN {
         switch (view.getId()) {
             case R.id.tv_start_time://设置开始时间
                 // DatePickerDialog months are zero-based. They are stored as given and only have 1
-                // added when shown or sent, so a stored month 11 shows as 12.
+                // added when shown, sent or compared, so a stored month 11 shows as 12.
                 DatePickerDialog dialogLeft = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
-                        long startDate = TimeUtils.getStringToDate(year + "-" + month + "-" + dayOfMonth, "yyyy-MM-dd");
-                        long endDate = TimeUtils.getStringToDate(mEndYear + "-" + mEndMonth + "-" + mEndDay, "yyyy-MM-dd");
+                        long startDate = TimeUtils.getStringToDate(year + "-" + (month + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
+                        long endDate = TimeUtils.getStringToDate(mEndYear + "-" + (mEndMonth + 1) + "-" + mEndDay, "yyyy-MM-dd");
                         // A start later than the stored end shows a toast, and nothing is stored
                         // or shown.
                         if (startDate > endDate) {
@@ -69,8 +69,8 @@ public class AppHomeworkFilterActivity extends BaseActivityN {
                 DatePickerDialog dialogRight = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        long startDate = TimeUtils.getStringToDate(mStartYear + "-" + mStartMonth + "-" + mStartDay, "yyyy-MM-dd");
-                        long endDate = TimeUtils.getStringToDate(year + "-" + month + "-" + dayOfMonth, "yyyy-MM-dd");
+                        long startDate = TimeUtils.getStringToDate(mStartYear + "-" + (mStartMonth + 1) + "-" + mStartDay, "yyyy-MM-dd");
+                        long endDate = TimeUtils.getStringToDate(year + "-" + (month + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
                         // An end earlier than the stored start shows a toast, and the previous end
                         // is kept.
                         if (endDate < startDate) {

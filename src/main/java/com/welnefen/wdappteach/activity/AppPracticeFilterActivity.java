@@ -118,11 +118,10 @@ public class AppPracticeFilterActivity extends BaseActivityN {
                 new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        // Both dates are built from the 0-based month, so they compare on the same
-                        // basis. If the end is before the start, the pick is rejected and the old
+                        // Both dates are built from the month as shown (0-based + 1). If the end is before the start, the pick is rejected and the old
                         // end date is kept.
-                        long start = TimeUtils.getStringToDate(mStartYear + "-" + mStartMonth + "-" + mStartDay, "yyyy-MM-dd");
-                        long selectEnd = TimeUtils.getStringToDate(year + "-" + monthOfYear + "-" + dayOfMonth, "yyyy-MM-dd");
+                        long start = TimeUtils.getStringToDate(mStartYear + "-" + (mStartMonth + 1) + "-" + mStartDay, "yyyy-MM-dd");
+                        long selectEnd = TimeUtils.getStringToDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
                         if (selectEnd < start) {
                             ToastUtils.showShort("结束时间不能小于开始时间");
                             return;
@@ -140,8 +139,8 @@ public class AppPracticeFilterActivity extends BaseActivityN {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // A start date after the current end date is rejected, which keeps start
                         // <= end.
-                        long start = TimeUtils.getStringToDate(year + "-" + monthOfYear + "-" + dayOfMonth, "yyyy-MM-dd");
-                        long end = TimeUtils.getStringToDate(mEndYear + "-" + mEndMonth + "-" + mEndDay, "yyyy-MM-dd");
+                        long start = TimeUtils.getStringToDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
+                        long end = TimeUtils.getStringToDate(mEndYear + "-" + (mEndMonth + 1) + "-" + mEndDay, "yyyy-MM-dd");
                         if (start > end) {
                             ToastUtils.showShort("开始时间不能大于结束时间");
                             return;

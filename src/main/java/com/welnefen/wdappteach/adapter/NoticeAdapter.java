@@ -37,7 +37,10 @@ public class NoticeAdapter extends SimpleListAdapter<NoticeItemModel, NoticeAdap
 
     @Override
     protected void convert(ViewHolder holder, NoticeItemModel item, int position) {
-
+        holder.iv.setImageResource(item.getIconResId());
+        holder.title.setText(item.getTitle());
+        holder.content.setText(item.getContent());
+        holder.time.setText(item.getTime());
     }
 
     public static class ViewHolder {

@@ -16,4 +16,20 @@ public class NoticeItemModel {
         this.content = content;
         this.time = time;
     }
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTime() {
+        return time;
+    }
 }

@@ -117,10 +117,10 @@ public class FilterSubAndDatePop extends BasePopupWindow implements View.OnClick
                 new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        // Both dates are built the same way, with zero-based months, so the
-                        // comparison depends only on their order.
-                        long startTime = TimeUtils.getStringToDate(year + "-" + month + "-" + dayOfMonth, "yyyy-MM-dd");
-                        long endTime = TimeUtils.getStringToDate(mEndYear + "-" + mEndMonth + "-" + mEndDay, "yyyy-MM-dd");
+                        // Both dates are built from the month as shown (zero-based + 1), which the
+                        // parser reads as a real date.
+                        long startTime = TimeUtils.getStringToDate(year + "-" + (month + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
+                        long endTime = TimeUtils.getStringToDate(mEndYear + "-" + (mEndMonth + 1) + "-" + mEndDay, "yyyy-MM-dd");
                         // A start later than the end is rejected and the previous start is kept. A
                         // start equal to the end is allowed.
                         if (startTime > endTime) {
@@ -138,8 +138,8 @@ public class FilterSubAndDatePop extends BasePopupWindow implements View.OnClick
                 new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        long startTime = TimeUtils.getStringToDate(mStartYear + "-" + mStartMonth + "-" + mStartDay, "yyyy-MM-dd");
-                        long endTime = TimeUtils.getStringToDate(year + "-" + month + "-" + dayOfMonth, "yyyy-MM-dd");
+                        long startTime = TimeUtils.getStringToDate(mStartYear + "-" + (mStartMonth + 1) + "-" + mStartDay, "yyyy-MM-dd");
+                        long endTime = TimeUtils.getStringToDate(year + "-" + (month + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
                         // An end equal to the start is accepted. An earlier end is rejected and
                         // the previous end is kept.
                         if (endTime >= startTime) {

@@ -130,8 +130,8 @@ public class QadSearchPop extends BasePopupWindow implements View.OnClickListene
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // The end date is rejected only if strictly earlier than the start; an
                         // equal date is accepted.
-                        long stringToDate1 = TimeUtils.getStringToDate(mStartYear+"-"+ mStartMonth +"-"+ mStartDay,"yyyy-MM-dd");
-                        long  stringToDate2 = TimeUtils.getStringToDate(year+"-"+ monthOfYear +"-"+dayOfMonth,"yyyy-MM-dd");
+                        long stringToDate1 = TimeUtils.getStringToDate(mStartYear+"-"+ (mStartMonth + 1) +"-"+ mStartDay,"yyyy-MM-dd");
+                        long  stringToDate2 = TimeUtils.getStringToDate(year+"-"+ (monthOfYear + 1) +"-"+dayOfMonth,"yyyy-MM-dd");
                         if (stringToDate1>stringToDate2){
                             ToastUtils.showShort("结束时间不能小于开始时间");
                             return;
@@ -150,8 +150,8 @@ public class QadSearchPop extends BasePopupWindow implements View.OnClickListene
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // The start date is rejected only if strictly later than the end; an equal
                         // date is accepted.
-                        long stringToDate1 = TimeUtils.getStringToDate(year+"-"+ monthOfYear +"-"+dayOfMonth,"yyyy-MM-dd");
-                        long stringToDate2 = TimeUtils.getStringToDate(mEndYear+"-"+ mEndMonth +"-"+ mEndDay,"yyyy-MM-dd");
+                        long stringToDate1 = TimeUtils.getStringToDate(year+"-"+ (monthOfYear + 1) +"-"+dayOfMonth,"yyyy-MM-dd");
+                        long stringToDate2 = TimeUtils.getStringToDate(mEndYear+"-"+ (mEndMonth + 1) +"-"+ mEndDay,"yyyy-MM-dd");
                         if (stringToDate1 > stringToDate2){
                             ToastUtils.showShort("开始时间不能大于结束时间");
                             return;

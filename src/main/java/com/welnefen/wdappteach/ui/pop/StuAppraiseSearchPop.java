@@ -123,8 +123,8 @@ public class StuAppraiseSearchPop extends BasePopupWindow implements View.OnClic
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // An end date equal to the start passes; only a strictly earlier one is
                         // refused, and then nothing changes.
-                        long stringToDate1 = TimeUtils.getStringToDate(mStartYear+"-"+ mStartMonth +"-"+ mStartDay,"yyyy-MM-dd");
-                        long  stringToDate2 = TimeUtils.getStringToDate(year+"-"+ monthOfYear +"-"+dayOfMonth,"yyyy-MM-dd");
+                        long stringToDate1 = TimeUtils.getStringToDate(mStartYear+"-"+ (mStartMonth + 1) +"-"+ mStartDay,"yyyy-MM-dd");
+                        long  stringToDate2 = TimeUtils.getStringToDate(year+"-"+ (monthOfYear + 1) +"-"+dayOfMonth,"yyyy-MM-dd");
                         if (stringToDate1>stringToDate2){
                             ToastUtils.showShort("结束时间不能小于开始时间");
                             return;
@@ -144,8 +144,8 @@ public class StuAppraiseSearchPop extends BasePopupWindow implements View.OnClic
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // A start date equal to the end passes; only a strictly later one is
                         // refused.
-                        long stringToDate1 = TimeUtils.getStringToDate(year+"-"+ monthOfYear +"-"+dayOfMonth,"yyyy-MM-dd");
-                        long stringToDate2 = TimeUtils.getStringToDate(mEndYear+"-"+ mEndMonth +"-"+ mEndDay,"yyyy-MM-dd");
+                        long stringToDate1 = TimeUtils.getStringToDate(year+"-"+ (monthOfYear + 1) +"-"+dayOfMonth,"yyyy-MM-dd");
+                        long stringToDate2 = TimeUtils.getStringToDate(mEndYear+"-"+ (mEndMonth + 1) +"-"+ mEndDay,"yyyy-MM-dd");
                         if (stringToDate1 > stringToDate2){
                             ToastUtils.showShort("开始时间不能大于结束时间");
                             return;
