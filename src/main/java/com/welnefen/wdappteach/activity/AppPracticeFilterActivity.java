@@ -118,8 +118,8 @@ public class AppPracticeFilterActivity extends BaseActivityN {
                 new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        // Both dates are built from the month as shown (0-based + 1). If the end is before the start, the pick is rejected and the old
-                        // end date is kept.
+                        // Both dates are built from the month as shown (0-based + 1). If the end
+                        // is before the start, the pick is rejected and the old end date is kept.
                         long start = TimeUtils.getStringToDate(mStartYear + "-" + (mStartMonth + 1) + "-" + mStartDay, "yyyy-MM-dd");
                         long selectEnd = TimeUtils.getStringToDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
                         if (selectEnd < start) {

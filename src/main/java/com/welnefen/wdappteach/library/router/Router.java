@@ -56,8 +56,9 @@ public class Router {
             return;
         }
         Intent intent = new Intent(from, to);
-        // always a bundle, empty or not: screens read their extras without a null check
-        intent.putExtras(getData());
+        if (data != null) {
+            intent.putExtras(data);
+        }
         from.startActivity(intent);
     }
 }
