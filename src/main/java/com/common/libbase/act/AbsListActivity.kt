@@ -29,6 +29,7 @@ abstract class AbsListActivity<T, DB : ViewDataBinding, VM : BaseListViewModel<T
         super.initLiveData()
         mViewModel.listData.observe(this) { list ->
             if (mViewModel.isEmpty()) {
+                adapter.setList(list)
                 refreshLayout.finishRefreshWithNoMoreData()
             } else if (mViewModel.isFirstPage()) {
                 adapter.setList(list)
