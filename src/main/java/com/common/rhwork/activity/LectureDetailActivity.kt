@@ -432,6 +432,7 @@ class LectureDetailActivity : BaseActivity<LectureDetailBinding,
                 // Local images must be uploaded before any record request, because the request
                 // carries their resulting URLs.
                 mViewModel.showLoading()
+                ossImgUrlList.clear()
                 uploadImgToOss(mAdapter.data.filter { it.isLocal }
                     .mapNotNull { it.local }.toMutableList())
 
