@@ -4,10 +4,11 @@ import com.common.libnet.tools.HttpException
 import com.common.rhwork.entity.BaseResponse
 import com.common.rhwork.entity.RenHeResponse
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Never throws an Exception: every failure becomes Failure, so callers must check the result type.
+ * Throws only CancellationException: every other failure becomes Failure, so callers must check the result type.
  */
 suspend inline fun <T> httpCall(crossinline call: suspend () -> BaseResponse<T>): RenHeResponse<T> {
     return try {
@@ -16,6 +17,7 @@ suspend inline fun <T> httpCall(crossinline call: suspend () -> BaseResponse<T>)
         // 重新包装成 RenHeResponse 类
         RenHeResponse.Success(code = response.code, msg = response.msg, data = response.data)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         if (e is HttpException) {
             RenHeResponse.Failure(error = e)
