@@ -58,7 +58,7 @@ object HttpUtil {
         } else {
             if (body is MultipartBody) {
                 val multipartBody = body as MultipartBody
-                fileBody = MultipartBody.Builder()
+                fileBody = MultipartBody.Builder().setType(multipartBody.type)
                 try {
                     for (part in multipartBody.parts) {
                         val body1 = part.body
@@ -74,6 +74,8 @@ object HttpUtil {
                                     val key = URLDecoder.decode(headerStrings1[1], "UTF-8")
                                     val value = URLDecoder.decode(getParamContent(body1), "UTF-8")
                                     mParamsMap[key] = value
+                                } else if (headerStrings1.size > 1) {
+                                    fileBody.addPart(part)
                                 }
 
                             } else if (headerStrings.size == 3) {
