@@ -90,7 +90,8 @@ class LectureDetailViewModel: BaseViewModel() {
                     loadState.postValue(LoadState.SUCCESS)
                     _studentsLiveData.postValue(response.data)
                 } else if (response is RenHeResponse.Failure) {
-
+                    loadState.postValue(LoadState.SUCCESS)
+                    errorMsg.postValue(response.error.message)
                 }
             }
         }
@@ -141,7 +142,8 @@ class LectureDetailViewModel: BaseViewModel() {
                     loadState.postValue(LoadState.SUCCESS)
                     _practicalDetailLiveData.postValue(response.data)
                 } else if (response is RenHeResponse.Failure) {
-
+                    loadState.postValue(LoadState.SUCCESS)
+                    errorMsg.postValue(response.error.message)
                 }
             }
         }
