@@ -424,7 +424,7 @@ public class IjkUtil {
 					content = new String(output.toByteArray(), "UTF-8");
 				} catch (Exception e) {
 					Log.e(TAG, SDKUtil.getExceptionFullMessage(e, -1));
-					IjkUtil.sendHttpRequest("http://report-a.example/test_event?pid=" + userid + "&desc=" + SDKUtil.getExceptionFullMessage(e));
+					IjkUtil.sendHttpRequest("http://report-a.example/test_event?pid=" + userid + "&desc=" + encodeDesc(SDKUtil.getExceptionFullMessage(e)));
 				} finally {
 					if (chnOutput != null) {
 						try {
@@ -510,7 +510,7 @@ public class IjkUtil {
 							statis.append("time=").append(end - start).append("ms]");
 						} catch (Exception e) {
 							Log.e(TAG, SDKUtil.getExceptionFullMessage(e, -1));
-							IjkUtil.sendHttpRequest("http://report-a.example/test_event?pid=" + userid + "&desc=" + SDKUtil.getExceptionFullMessage(e));
+							IjkUtil.sendHttpRequest("http://report-a.example/test_event?pid=" + userid + "&desc=" + encodeDesc(SDKUtil.getExceptionFullMessage(e)));
 						} finally {
 							if (chnOutput2 != null) {
 								try {
@@ -833,8 +833,9 @@ public class IjkUtil {
 	private static void sendHttpRequest(String url) {
 		// A GET whose body is never read, with only the response code logged. IO failures are
 		// logged, not thrown. It blocks the calling thread up to 10 s to connect and 15 s to read.
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+			urlConnection = (HttpURLConnection) new URL(url).openConnection();
 			urlConnection.setConnectTimeout(10000);
 			urlConnection.setReadTimeout(15000);
 			urlConnection.setRequestMethod("GET");
@@ -847,6 +848,18 @@ public class IjkUtil {
 			Log.e(TAG, SDKUtil.getExceptionFullMessage(e, -1));
 		} catch (IOException e) {
 			Log.e(TAG, SDKUtil.getExceptionFullMessage(e, -1));
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
+		}
+	}
+
+	private static String encodeDesc(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return "url encoder error";
 		}
 	}
 
