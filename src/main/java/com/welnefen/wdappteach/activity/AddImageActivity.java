@@ -169,12 +169,21 @@ public class AddImageActivity extends BaseActivity1 {
                                 PictureFileUtils.deleteCacheDirFile(AddImageActivity.this, PictureMimeType.ofImage());
                                 PictureFileUtils.deleteAllCacheDirFile(AddImageActivity.this);
                             }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                toDismissDialog();
+                                ToastUtils.showShort("上传失败，请重试！");
+                            }
                         });
                     } else {
                         ToastUtils.showShort("未选择照片噢！ ");
                     }
                 } catch (Exception e) {
                     LogUtils.e("签退异常：" + e.toString());
+                    toDismissDialog();
+                    ToastUtils.showShort("提交失败，请检查输入后重试！");
                 }
             }
         });
