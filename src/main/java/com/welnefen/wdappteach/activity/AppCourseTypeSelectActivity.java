@@ -15,7 +15,6 @@ import com.welnefen.wdappteach.adapter.CourseTypeFilterLeftAdapter;
 import com.welnefen.wdappteach.bean.CourseTypeListBean;
 import com.welnefen.wdappteach.bean.event.EventCourseListBean;
 import com.welnefen.wdappteach.bean.event.EventCourseSelectBean;
-import com.welnefen.wdappteach.bean.event.EventHomeworkBean;
 
 import java.util.List;
 
@@ -117,7 +116,7 @@ public class AppCourseTypeSelectActivity extends BaseActivityN {
         dataList = eventTypeAndCourseBean.getSubjectTree();
         dataList.get(0).isSelected=true;
         setView();
-        EventBus.getDefault().removeStickyEvent(EventHomeworkBean.class);
+        EventBus.getDefault().removeStickyEvent(EventCourseListBean.class);
 
     }
 
