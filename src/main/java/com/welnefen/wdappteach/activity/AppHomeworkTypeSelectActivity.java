@@ -13,7 +13,6 @@ import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.adapter.HwTypeFilterLeftAdapter;
 import com.welnefen.wdappteach.adapter.HwTypeFilterRightAdapter;
 import com.welnefen.wdappteach.bean.HomeworkAppDataBean;
-import com.welnefen.wdappteach.bean.event.EventHomeworkBean;
 import com.welnefen.wdappteach.bean.event.EventHomeworkSecondBean;
 import com.welnefen.wdappteach.bean.event.EventHomeworkSelectBean;
 
@@ -100,7 +99,7 @@ public class AppHomeworkTypeSelectActivity extends BaseActivityN {
         dataList = bean.getSubjectTree();
         dataList.get(0).setSelected(true);
         setView();
-        EventBus.getDefault().removeStickyEvent(EventHomeworkBean.class);
+        EventBus.getDefault().removeStickyEvent(EventHomeworkSecondBean.class);
 
     }
 
