@@ -13,7 +13,6 @@ import com.welnefen.wdappteach.R;
 import com.welnefen.wdappteach.adapter.PracticeTypeFilterLeftAdapter;
 import com.welnefen.wdappteach.adapter.PracticeTypeFilterRightAdapter;
 import com.welnefen.wdappteach.bean.PracticeOnClassAppDataBean;
-import com.welnefen.wdappteach.bean.event.EventHomeworkBean;
 import com.welnefen.wdappteach.bean.event.EventPracticeOnClassSecondBean;
 import com.welnefen.wdappteach.bean.event.EventPracticeSelectBean;
 
@@ -114,7 +113,7 @@ public class AppPracticeTypeSelectActivity extends BaseActivityN {
         // throws here.
         dataList.get(0).setSelected(true);
         setView();
-        EventBus.getDefault().removeStickyEvent(EventHomeworkBean.class);
+        EventBus.getDefault().removeStickyEvent(EventPracticeOnClassSecondBean.class);
     }
 
     @Override
