@@ -254,7 +254,8 @@ public class AttendancePicUploadActivity extends BaseActivity1 implements View.O
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            Log.d(TAG,"压缩失败 " + e.getMessage());
+                                            reUpload("上传失败");
                                         }
                                     }).launch();
                         }
@@ -295,7 +296,7 @@ public class AttendancePicUploadActivity extends BaseActivity1 implements View.O
                         try {
                             JSONObject object = new JSONObject(response);
                             // Both "code" and "msg" must be present. If either is missing, the
-                            // exception is only printed and the UI is not updated.
+                            // retry state is shown.
                             int code = object.getInt("code");
                             String msg = object.getString("msg");
                             if(code == 200){
@@ -305,6 +306,7 @@ public class AttendancePicUploadActivity extends BaseActivity1 implements View.O
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            reUpload("上传失败");
                         }
                     }
                 });
