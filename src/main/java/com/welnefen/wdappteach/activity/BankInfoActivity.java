@@ -90,8 +90,8 @@ public class BankInfoActivity extends BaseActivity1 {
                     public void onSuccess(Response<String> response) {
                         try {
                             // The body is decrypted before it is parsed. Any exception from
-                            // decryption, parsing or a missing data block is only logged, so the
-                            // fields keep their layout state.
+                            // decryption, parsing or a missing data block shows the failure
+                            // dialog, and the fields keep their layout state.
                             String result = SafeUtil.decrypt(response.body());
                             LogUtils.d("---银行信息----",result);
                             BankInfo bankInfo = getSingleGson().fromJson(result, BankInfo.class);
@@ -151,6 +151,9 @@ public class BankInfoActivity extends BaseActivity1 {
                             }
                         } catch (Exception e) {
                             LogUtils.d("银行信息", e.toString());
+                            if (initDialogHelper != null) {
+                                initDialogHelper.doFailed("获取信息失败");
+                            }
                         }
                     }
 
@@ -336,6 +339,9 @@ public class BankInfoActivity extends BaseActivity1 {
                             }
                         } catch (Exception e) {
                             LogUtils.d("银行信息", e.toString());
+                            if (submitDialogHelper != null) {
+                                submitDialogHelper.doFailed("提交失败，请重试");
+                            }
                         }
                     }
 
