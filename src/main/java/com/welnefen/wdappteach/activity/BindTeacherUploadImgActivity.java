@@ -482,6 +482,11 @@ public class BindTeacherUploadImgActivity extends BaseActivityN implements BGASo
         }
         final String uploadFileName = fileName;
 
+        if (ossService == null) {
+            initOssClient();
+            ToastUtils.showShort("请稍后重试！");
+            return;
+        }
         createLoadDialog("开始上传...");
         ossService.uploadFile(OssConfig.BUCKET_NAME, uploadFileName, localPath, new OssUploadInterface() {
             @Override
