@@ -257,7 +257,7 @@ public class CacheDialogActivity extends BaseActivityN {
                         VidFileSizeInfo vidFileSizeInfo = new Gson().fromJson(response, VidFileSizeInfo.class);
                         if (vidFileSizeInfo == null) return;
                         List<VidFileSizeInfo.DataBean> data = vidFileSizeInfo.data;
-                        if (data != null) {
+                        if (data != null && !data.isEmpty()) {
                             VidFileSizeInfo.DataBean dataBean = data.get(0);
                             LogUtil.d("测试下载", "response--dataBean---" + dataBean);
                             List<Integer> filesizeList = dataBean.filesize;
