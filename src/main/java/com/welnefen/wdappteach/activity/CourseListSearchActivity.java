@@ -153,7 +153,7 @@ public class CourseListSearchActivity extends BaseActivityN {
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // A start later than the current end is rejected with a toast and the
                         // previous start is kept.
-                        if (TimeUtils.getStringToDate(year + "-" + month + "-" + dayOfMonth, "yyyy-MM-dd") > TimeUtils.getStringToDate(mEndYear + "-" + mEndMonth + "-" + mEndDay, "yyyy-MM-dd")) {
+                        if (TimeUtils.getStringToDate(year + "-" + (month + 1) + "-" + dayOfMonth, "yyyy-MM-dd") > TimeUtils.getStringToDate(mEndYear + "-" + (mEndMonth + 1) + "-" + mEndDay, "yyyy-MM-dd")) {
                             ToastUtils.showShort("开始时间不能大于结束时间");
                             return;
                         }
@@ -174,7 +174,7 @@ public class CourseListSearchActivity extends BaseActivityN {
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // An end earlier than the current start is rejected with a toast and the
                         // previous end is kept.
-                        if (TimeUtils.getStringToDate(mStartYear + "-" + mStartMonth + "-" + mStartDay, "yyyy-MM-dd") > TimeUtils.getStringToDate(year + "-" + month + "-" + dayOfMonth, "yyyy-MM-dd")) {
+                        if (TimeUtils.getStringToDate(mStartYear + "-" + (mStartMonth + 1) + "-" + mStartDay, "yyyy-MM-dd") > TimeUtils.getStringToDate(year + "-" + (month + 1) + "-" + dayOfMonth, "yyyy-MM-dd")) {
                             ToastUtils.showShort("结束时间不能小于开始时间");
                             return;
                         }
