@@ -194,6 +194,9 @@ public class EndClassActivity extends BaseActivityN {
                     public void onError(Object data, String msg) {
                         // Both indicators are stopped so that another pull or scroll can start a
                         // request.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         rcvEndClass.refreshComplete();
                         rcvEndClass.loadMoreComplete();
                     }
