@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.JsonSyntaxException;
 import com.jaeger.library.StatusBarUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -168,7 +167,7 @@ public class FindPwdActivity extends BaseActivityN implements View.OnLayoutChang
                         if(!TextUtils.isEmpty(msg))
                             ToastUtils.showShort("" + UiUtil.decodeUnicode(respone.getMsg()));//unicode编码的提示信息需解码
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -176,6 +175,11 @@ public class FindPwdActivity extends BaseActivityN implements View.OnLayoutChang
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                btnVerifyCode.setClickable(true);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
                 ToastUtils.showShort("亲，请检查网络连接");
             }
         });
