@@ -147,8 +147,14 @@ public class FindPwdConfirmActivity extends BaseActivity1 {
                                     }
 
                                 } catch (JSONException e) {
-                                    // Malformed JSON is only printed. The user sees no message.
+                                    // Malformed JSON is printed and the user sees an error toast.
                                     e.printStackTrace();
+                                    UiUtil.getMainHandler().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.showShort("网络异常");
+                                        }
+                                    });
                                 }
                             }
                         }).start();
