@@ -83,6 +83,9 @@ public class GuideActivity extends BaseActivityN {
             public void onNext(GuideModel guideModel) {
                 super.onNext(guideModel);
                 XLog.d(TAG,"向导界面-GuideModel--"+guideModel,new Object[0]);
+                if (guideVp == null) {
+                    return;
+                }
                 // A null list still produces an adapter, which then reports zero pages.
                 List<GuideModel.YdyBean> picsList = guideModel.getYdy();
                 guidePagerAdapter = new GuidePagerAdapter(picsList);
