@@ -126,4 +126,15 @@ public class GuideAndLoginTest {
         Thread.sleep(200);
         assertFalse(server.hits.contains("/appteacher/user/login.html"));
     }
+
+    @Test
+    public void aServerErrorOnLogInIsShownInTheLoadingDialogWhichThenCloses() throws Exception {
+        server.teacher("13800000001").remove("teacherId"); // the server fails while it builds this account's reply
+        LoginActivity login = typeAndLogIn("13800000001", "teach123");
+        waitFor(() -> dialogShows("Internal Server Error"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertFalse(dialogShows("Internal Server Error"));
+        assertEquals("", SPUtils.getString(login, "token"));
+        assertFalse(login.isFinishing());
+    }
 }

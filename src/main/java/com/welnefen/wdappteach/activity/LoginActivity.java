@@ -188,6 +188,7 @@ public class LoginActivity extends BaseActivityN {
             super.handleMessage(msg);
             // Only what == 10 is handled. logIn sends it after a successful HTTP response.
             if (msg.what == 10) {
+                reClickLoginFlag = false;
                 Bundle bundle = msg.getData();
                 String decryptStr = bundle.getString("content");
                 String userPhone = bundle.getString("userPhone");
@@ -345,6 +346,7 @@ public class LoginActivity extends BaseActivityN {
         if (reClickLoginFlag) {
             return;
         }
+        reClickLoginFlag = true;
         showKeyboard(false);
 
         // A new dialog helper is made for each attempt. onStop destroys the current one.
@@ -414,10 +416,17 @@ public class LoginActivity extends BaseActivityN {
                         uMessage.what = 10;
                         handler.sendMessage(uMessage);
                     } else {
-                        if (rhDialogHelper != null) {
-                            rhDialogHelper.onError(response.message());
-                        }
-
+                        final String errorMsg = response.message();
+                        response.close();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                reClickLoginFlag = false;
+                                if (rhDialogHelper != null) {
+                                    rhDialogHelper.onError(errorMsg);
+                                }
+                            }
+                        });
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -426,6 +435,7 @@ public class LoginActivity extends BaseActivityN {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            reClickLoginFlag = false;
                             if (rhDialogHelper != null) {
                                 rhDialogHelper.onError("网络异常");
                             }
