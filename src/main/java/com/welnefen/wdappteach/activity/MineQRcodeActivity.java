@@ -176,7 +176,7 @@ public class MineQRcodeActivity extends BaseActivityN implements AMapLocationLis
             mLatitude = df.format(location.getLatitude());
             mLongitude = df.format(location.getLongitude());
             String cityStr = location.getCity();
-            LogUtil.d(TAG, "onLocationChanged: --cityStr--" + cityStr + "--length--" + cityStr.length());
+            LogUtil.d(TAG, "onLocationChanged: --cityStr--" + cityStr + "--length--" + (cityStr == null ? 0 : cityStr.length()));
             String enCity = "";
             // The city must contain "市" and be longer than two characters. Otherwise enCity stays
             // empty and the method returns below without building a URL.
