@@ -278,8 +278,10 @@ public class MorningNightWebViewActivity extends BaseActivityN implements PullTr
         llBottomUploadContainer.setVisibility(View.VISIBLE);
         stopRecording();
         File file = new File(filePath);
-        if (ossService != null && file.exists() && file.length() != 0) {
+        if (file.exists() && file.length() != 0) {
             if (ossService == null) {
+                llBottomRecordContainer.setVisibility(View.VISIBLE);
+                llBottomUploadContainer.setVisibility(View.GONE);
                 loadOSSData(true);
                 ToastUtils.showShort("请稍后重试！");
             } else {
@@ -322,6 +324,8 @@ public class MorningNightWebViewActivity extends BaseActivityN implements PullTr
                 });
             }
         } else {
+            llBottomRecordContainer.setVisibility(View.VISIBLE);
+            llBottomUploadContainer.setVisibility(View.GONE);
             ToastUtils.showShort("请稍后重试！");
         }
     }
@@ -479,7 +483,7 @@ public class MorningNightWebViewActivity extends BaseActivityN implements PullTr
             public void run() {
                 if (isRecording) {
                     if (recorderSecondsElapsed >= 10 * 60) {
-                        stopRecording();
+                        pauseRecording();
                         recordView.setEnabled(false);
                         recordView.setImageResource(R.drawable.record_play);
                         ToastUtils.showLong("已达到最大录音时长！");
