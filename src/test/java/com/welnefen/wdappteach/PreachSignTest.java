@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import server.ReplacementServer;
 
@@ -117,6 +118,25 @@ public class PreachSignTest {
         shadowOf(a).receiveResult(signOut.intent, Activity.RESULT_OK, null);
         waitFor(() -> "已签退".equals(button(a, "高一新生学法宣讲", R.id.btn_preach_sign_out)));
         assertTrue(contains(row(a, "高一新生学法宣讲"), "实到人数：38"));
+    }
+
+    @Test
+    public void signInOnADeviceWithGermanNumberFormatSendsTheCoordinatesWithAPoint() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            TestSupport.deviceAt(31.2304, 121.4737);
+            PreachSignActivity a = Robolectric.buildActivity(PreachSignActivity.class).setup().get();
+            row(a, "高一新生学法宣讲").findViewById(R.id.btn_preach_sign_in).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the fix arrives on the main thread
+            ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+            shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, TestSupport.photos(1));
+            waitFor(() -> "1".equals(session("501").get("status").getAsString()));
+            assertEquals("31.230400", session("501").getAsJsonObject("signIn").get("latitude").getAsString());
+            assertEquals("121.473700", session("501").getAsJsonObject("signIn").get("longitude").getAsString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

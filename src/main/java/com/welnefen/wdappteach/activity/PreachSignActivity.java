@@ -52,8 +52,10 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -245,13 +247,13 @@ public class PreachSignActivity extends BaseActivityN implements AMapLocationLis
 
         LogUtils.d(TAG, "定位开始1");
         if (!GpsUtil.isGpsOpen(this)) {
-            tipsDialog = new TipsDialog(this,"检测到GPS未开启，请去设置界面开启GPS", "去开启");
+            final TipsDialog gpsDialog = tipsDialog = new TipsDialog(this,"检测到GPS未开启，请去设置界面开启GPS", "去开启");
             tipsDialog.show();
             tipsDialog.setCancelable(false);
             tipsDialog.setClicklistener(new TipsDialog.ClickListenerInterface() {
                 @Override
                 public void doConfirm() {
-                    tipsDialog.dismiss();
+                    gpsDialog.dismiss();
                     //打开定位设置，失败时退回到系统设置
                     Intent intent = new Intent();
                     // NEW_TASK lets the settings screen open as its own task.
@@ -273,7 +275,7 @@ public class PreachSignActivity extends BaseActivityN implements AMapLocationLis
 
                 @Override
                 public void doCancel() {
-                    tipsDialog.dismiss();
+                    gpsDialog.dismiss();
                     // Declining to turn on GPS closes the page, since no sign action can go on
                     // without a fix.
                     finish();
@@ -332,7 +334,7 @@ public class PreachSignActivity extends BaseActivityN implements AMapLocationLis
                     // Always six decimals with default rounding: 114.123456789 becomes
                     // "114.123457" and 30.5 becomes "30.500000". No integer digit is required, so
                     // 0.5 becomes ".500000".
-                    DecimalFormat f = new DecimalFormat("###.000000");
+                    DecimalFormat f = new DecimalFormat("###.000000", new DecimalFormatSymbols(Locale.US));
 
                     mLatitude = f.format(aMapLocation.getLatitude());
                     mLongitude = f.format(aMapLocation.getLongitude());
@@ -422,6 +424,7 @@ public class PreachSignActivity extends BaseActivityN implements AMapLocationLis
 
                     @Override
                     public void onError(Throwable e) {
+                        cancelLoading();
                         LogUtil.e("连接异常:", e.toString());
                         // Tells an offline device apart from a failure on a live connection.
                         if (!NetworkUtils.isConnected(PreachSignActivity.this)) {
