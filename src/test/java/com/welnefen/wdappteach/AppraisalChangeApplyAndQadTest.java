@@ -227,4 +227,21 @@ public class AppraisalChangeApplyAndQadTest {
         waitFor(() -> toastShows("已经到底啦"));
         assertEquals(8, rows(list));
     }
+
+    @Test
+    public void aQadPageThatFailedToLoadAppearsWhenScrolledToTheEndAgain() throws Exception {
+        QadActivity screen = open(QadActivity.class, null);
+        choose(screen, openFilter(screen), new int[]{2024, 3, 1}, new int[]{2024, 3, 31}, null);
+        RecyclerView list = screen.findViewById(R.id.rcv_qad_list);
+        waitFor(() -> rows(list) == 5);
+        JsonArray inspectors = server.data("evaluate").getAsJsonObject().getAsJsonArray("inspectors");
+        inspectors.remove(0); // the server refuses the next page
+
+        list.scrollBy(0, 10000);
+        waitFor(() -> toastShows("您没有质检权限"));
+        inspectors.add(TestSupport.PHONE);
+        list.scrollBy(0, -200); // back up a little and down to the end again
+        list.scrollBy(0, 10000);
+        waitFor(() -> rows(list) == 8);
+    }
 }

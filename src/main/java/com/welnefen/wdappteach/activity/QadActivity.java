@@ -261,6 +261,8 @@ public class QadActivity extends BaseActivityN {
                 // refresh or a load-more started it.
                 rcvHomework.loadMoreComplete();
                 rcvHomework.refreshComplete();
+                if (page > 1)
+                    page -= 1;
                 ToastUtils.showShort("获取数据失败，请稍后重试");
                 LogUtils.e(msg);
             }
