@@ -559,8 +559,12 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
         chooseMapAddressTv.setText(address);
         // This is the straight-line distance in metres from the last located point, not a route
         // distance.
-        float distance = AMapUtils.calculateLineDistance(new LatLng(mLatitude, mLongitude), latLng);
-        chooseMapRange.setText(distance + "m");
+        if (lp != null) {
+            float distance = AMapUtils.calculateLineDistance(new LatLng(mLatitude, mLongitude), latLng);
+            chooseMapRange.setText(distance + "m");
+        } else {
+            chooseMapRange.setText("");
+        }
         chooseMapTitle.setText(title);
         List<Photo> photos = cityAreaModel.getPhotos();
         // As with the list tap, only the first photo is shown.
