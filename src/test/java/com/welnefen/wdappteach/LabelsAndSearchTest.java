@@ -145,4 +145,12 @@ public class LabelsAndSearchTest {
         a.findViewById(R.id.search_iv).performClick();
         assertEquals("http://mapp.company.example//index.php?m=&c=search&a=list_search&sea=Excel", openedUrl(a));
     }
+
+    @Test
+    public void aTypedKeywordWithAnAmpersandOpensTheResultsForTheWholeKeyword() throws Exception {
+        SearchActivity a = search();
+        ((EditText) a.findViewById(R.id.search_et)).setText("R&D");
+        a.findViewById(R.id.search_iv).performClick();
+        assertEquals("http://mapp.company.example//index.php?m=&c=search&a=list_search&sea=R%26D", openedUrl(a));
+    }
 }

@@ -103,9 +103,9 @@ public class SearchActivity extends BaseActivityN implements View.OnClickListene
                         }
                     }
                 }
-                // Returning true consumes every key that reaches this listener, which is why
-                // backspace is handled by hand above.
-                return true;
+                // Returning true consumes only backspace and enter, which is why backspace is
+                // handled by hand above.
+                return keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_ENTER;
             }
         });
     }
@@ -160,9 +160,10 @@ public class SearchActivity extends BaseActivityN implements View.OnClickListene
             UiUtil.showSingleToast(this,"非搜索关键字");
             return;
         }
-        // The keyword is appended as typed after "&sea=", e.g. "abc" gives SEARCH_RESULT_URL() +
-        // "&sea=abc".
-        String searchUrl = NetConstant.SEARCH_RESULT_URL() +"&sea="+keyword;
+        // The keyword is appended after "&sea=" with %, &, #, + and spaces escaped, e.g. "abc" gives
+        // SEARCH_RESULT_URL() + "&sea=abc".
+        String searchUrl = NetConstant.SEARCH_RESULT_URL() +"&sea="+keyword.replace("%", "%25").replace("&", "%26")
+                .replace("#", "%23").replace("+", "%2B").replace(" ", "%20");
         Bundle bundle = new Bundle();
         Intent intent = new Intent(this, HomeTopicActivity.class);
         bundle.putString("keyword",keyword);
