@@ -177,8 +177,8 @@ public class SettingActivity1 extends BaseActivity1 {
                     appUpdatePop.setOnBtnClickListener(new AppUpdatePop.OnBtnClickListener() {
                         @Override
                         public void onBtnClick(int which) {
-                            // Any value other than 888 starts the download. The popup is dismissed
-                            // in both cases right after.
+                            // Any value other than 888 starts the download and keeps the popup
+                            // open; 888 dismisses it.
                             if (which != 888) {
                                 UpdateConfiguration configuration = new UpdateConfiguration()
                                         //下载完成自动跳动安装页面
@@ -235,8 +235,9 @@ public class SettingActivity1 extends BaseActivity1 {
                                         .setSmallIcon(R.drawable.js_logo)
                                         .setConfiguration(configuration)
                                         .download();
+                            } else {
+                                appUpdatePop.dismiss();
                             }
-                            appUpdatePop.dismiss();
                         }
                     });
 
