@@ -123,18 +123,19 @@ public class ShareAPPActivity extends BaseActivity1 {
 
     @OnClick({R.id.lly_wei_xin, R.id.lly_qq, R.id.lly_wei_bo, R.id.iv_back})
     public void onClick(View v) {
-        // This check comes before the switch, so with no connection even the back button only
-        // shows the toast.
-        if (!NetStateUtil.isConnected(this)) {
+        // This check comes before the switch, so with no connection every button except back
+        // only shows the toast.
+        if (v.getId() != R.id.iv_back && !NetStateUtil.isConnected(this)) {
             ToastUtils.showShort("请检查网络连接是否正常，再分享！");
             return;
         }
-        // The refetch is asynchronous, so this click still goes on with the current, possibly
-        // empty, fields. A later click uses the new data.
+        // The refetch is asynchronous, so a share click with empty fields stops here. A later
+        // click uses the new data.
         if (TextUtils.isEmpty(mTitle)) {
             getDataFromNet();
             Log.d(TAG, "onClick: ");
-        } else if (TextUtils.isEmpty(mTitle)) {
+        }
+        if (TextUtils.isEmpty(mTitle) && v.getId() != R.id.iv_back) {
             return;
         }
         Log.d(TAG, "onClick: ----222");
