@@ -2,6 +2,7 @@ package com.welnefen.wdappteach.activity;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -203,6 +204,12 @@ public class TopicManagerActivity extends BaseActivity1 implements AMapLocationL
                                 model.setImg(useAppModel.getImg());
                                 model.setAdd(true);
                                 exsitPluginsList.add(model);
+                                for (GridViewModel all : allPuginsList) {
+                                    if (TextUtils.equals(all.getName(), model.getName())) {
+                                        all.setAdd(true);
+                                    }
+                                }
+                                allPluginAdapter.notifyDataSetChanged();
                                 ctrlNullTv();
                                 LogUtils.d(BaseActivity1.TAG, "获取到的添加后的数据" + model.toString());
                                 exsitPluginsAdapter.notifyDataSetChanged();
@@ -326,12 +333,11 @@ public class TopicManagerActivity extends BaseActivity1 implements AMapLocationL
 
     //加载
     public void showLoginDialog(String msg) {
-        // The dialog is built once, so its message stays the one from the first call ("定位中" or
-        // "加载中").
+        // The dialog is built once; its message is set from each call ("定位中" or "加载中").
         if (mDialog == null) {
             mDialog = new ProgressDialog(context);
-            mDialog.setMessage(msg + "...");
         }
+        mDialog.setMessage(msg + "...");
         mDialog.show();
     }
 
@@ -346,6 +352,18 @@ public class TopicManagerActivity extends BaseActivity1 implements AMapLocationL
         } else {
             //没有权限，去申请
             EasyPermissions.requestPermissions(this, "使用地图需要权限，请点击确定允许权限", 0, perms);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                initLocation();
+            } else {
+                dismissDialog();
+            }
         }
     }
 
