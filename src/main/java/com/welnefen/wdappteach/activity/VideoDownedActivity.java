@@ -190,7 +190,7 @@ public class VideoDownedActivity extends BaseActivityN {
                     isEdit = !isEdit;
                 }else {
                     edit_tv.setText("编辑");
-                    tvDownAll.setVisibility(View.VISIBLE);
+                    tvDownAll.setVisibility(adapter.getCount() == 0 ||adapter.isVisibleAllDownedBtn()?View.GONE:View.VISIBLE);
                     adapter.visiableCheckBox();
                     sdcardProgress.setVisibility(View.VISIBLE);
                     twoButton.setVisibility(View.GONE);
