@@ -30,6 +30,12 @@ public class WelcomeActivity1 extends BaseActivityN {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_welcome;
     }
