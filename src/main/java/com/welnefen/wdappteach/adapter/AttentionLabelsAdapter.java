@@ -23,9 +23,9 @@ public class AttentionLabelsAdapter extends SimpleRecAdapter<LabelEntity1, Atten
     public static final int TAG_VIEW = 1;
     private int mSelectedPos = -1;// 选中的position
     /**
-     * Static, so it is shared by every instance for the life of the process.
+     * Per instance, so each new list checks its first label once by default.
      */
-    private static boolean isHaveInit = false;
+    private boolean isHaveInit = false;
     private RecyclerView mRcyLabel;
 
     public AttentionLabelsAdapter(Context c) {
