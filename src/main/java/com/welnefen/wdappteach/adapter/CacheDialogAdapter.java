@@ -154,9 +154,11 @@ public class CacheDialogAdapter extends BaseAdapter{
 					addFinishKeyToList(downloadInfo.getVid(), downloadInfo.getBitrate());
 					holder.cacheTv.setText("已缓存");
 				}else{
-					// When that downloader is not running, the status text is not set here.
+					// When that downloader is not running, the status text is cleared.
 					if(PolyvDownloaderManager.getPolyvDownloader(downloadInfo.getVid(), downloadInfo.getBitrate()).isDownloading()){
 						holder.cacheTv.setText("缓存中");
+					}else{
+						holder.cacheTv.setText("");
 					}
 				}
 			} else {
