@@ -24,13 +24,14 @@ public class CommonViewHoder {
 
     /**
      * A recycled view must have been made here, since its tag is cast to this class. A reused
-     * holder keeps the position it was created with.
+     * holder takes the position it is given.
      */
     public static CommonViewHoder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         if (convertView == null) {
             return new CommonViewHoder(context, parent, layoutId, position);
         } else {
             CommonViewHoder holder = (CommonViewHoder) convertView.getTag();
+            holder.mPosition = position;
             return holder;
         }
     }
