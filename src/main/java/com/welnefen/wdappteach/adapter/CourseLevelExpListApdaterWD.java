@@ -113,6 +113,9 @@ public class CourseLevelExpListApdaterWD extends BaseExpandableListAdapter {
                     .load(NetConstant.formatUrl(iconUrl))
                     .apply(requestOptions)
                     .into(holder.logIv);
+        } else {
+            Glide.with(mContext.getApplicationContext()).clear(holder.logIv);
+            holder.logIv.setImageDrawable(null);
         }
         //1.每次改变分组View的时候，都将分组的上下箭头设置为向下
         //2.如果当前列表请处于展开状态，则将这个分组的箭头方向改变
