@@ -104,23 +104,20 @@ public class CourseTypeExpListAdapterWD extends BaseExpandableListAdapter {
     private void isGroupViewDividerVisible(int groupPosition, boolean isExpanded, TextView groupName) {
 
         // The cast needs tv_title's parent in item_coure_exp_group to be a RelativeLayout. Margins
-        // are plain pixel values. Only expanded groups get new margins here; a collapsed group
-        // keeps whatever margins the view already had.
+        // are plain pixel values. Expanded groups get a top margin here; collapsed groups get a
+        // bottom margin.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) groupName.getLayoutParams();
 
         // 第一级分组展开时设置上边距
         if (isExpanded) {
+            // 设置上边距
+            layoutParams.setMargins(0, 30, 0, 0);
+            groupName.setLayoutParams(layoutParams);
 
-            if (isExpanded) {
-                // 设置上边距
-                layoutParams.setMargins(0, 30, 0, 0);
-                groupName.setLayoutParams(layoutParams);
-
-            } else {
-                // 设置下边距
-                layoutParams.setMargins(0, 0, 0, 30);
-                groupName.setLayoutParams(layoutParams);
-            }
+        } else {
+            // 设置下边距
+            layoutParams.setMargins(0, 0, 0, 30);
+            groupName.setLayoutParams(layoutParams);
         }
 
 
