@@ -68,6 +68,9 @@ public class MapAdapter extends BaseAdapter {
 		if (photos.size() != 0) {
 			Picasso.with(context).load(photos.get(0).getUrl()).into(viewHolder.iv);
 
+		} else {
+			Picasso.with(context).cancelRequest(viewHolder.iv);
+			viewHolder.iv.setImageDrawable(null);
 		}
 		viewHolder.title.setText(data.get(position).getTitle());
 
