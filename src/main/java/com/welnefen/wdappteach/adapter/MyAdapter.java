@@ -47,8 +47,9 @@ public class MyAdapter extends BaseAdapter {
 
 
     /**
-     * todayList is read only for its size, so the first todayList.size() entries of list are taken
-     * to be today's. list must be non-null here because initSelectedDate reads its size.
+     * todayList is read for its size and shrunk when today's entries are deleted, so the first
+     * todayList.size() entries of list are taken to be today's. list must be non-null here because
+     * initSelectedDate reads its size.
      */
     public MyAdapter(Context context, List<VideoPlayedInfo1> list, SlideListView listView, List<VideoPlayedInfo1> todayList) {
         this.context = context;
@@ -177,6 +178,9 @@ public class MyAdapter extends BaseAdapter {
             holder.deleteTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (position < todayList.size()) {
+                        todayList.remove(position);
+                    }
                     list.remove(position);
                     SPUtils.save(context.getApplicationContext(), "video_played_list", new Gson().toJson(list));
                     notifyDataSetChanged();
@@ -245,6 +249,11 @@ public class MyAdapter extends BaseAdapter {
 
                 LogUtil.d(TAG, "-itemInfo--" + itemInfo);
 
+            }
+            for (int i = selectItemList.size() - 1; i >= 0; i--) {
+                if (selectItemList.get(i) < todayList.size()) {
+                    todayList.remove(selectItemList.get(i).intValue());
+                }
             }
             // 从集合中删除选中的item
             Iterator<VideoPlayedInfo1> iterator = list.iterator();
