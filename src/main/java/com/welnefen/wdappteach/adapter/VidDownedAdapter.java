@@ -320,6 +320,7 @@ public class VidDownedAdapter extends BaseAdapter {
                 int position = selectItemList.get(i);
                 final PolyvDownloadInfo1 polyvDownloadInfo = data.get(position);
                 newList.add(polyvDownloadInfo);
+                removeFinishKeyToList(polyvDownloadInfo.getVid(), polyvDownloadInfo.getBitrate());
                 // The second argument is the loop index, not the row position; deleteItemData does
                 // not use it.
                 deleteItemData(polyvDownloadInfo, i);
@@ -342,6 +343,7 @@ public class VidDownedAdapter extends BaseAdapter {
 
         // The surviving rows are renumbered from 0, so their selection flags are reset to match
         // the new positions.
+        getIsSelected().clear();
         for (int k = 0; k < data.size(); k++) {
             //所有状态变为未选中
             getIsSelected().put(k, false);
@@ -673,9 +675,9 @@ public class VidDownedAdapter extends BaseAdapter {
             // 累计满1秒后刷新进度和速度
             if(this.sumTime>=1000){
 
-                 // rate holds the count accumulated in this window, in the same units as lastCount
+                 // rate holds the count per second over this window, in the same units as lastCount
                  // and total. The handler converts it to a file size.
-                 this.rate=this.sumCount;
+                 this.rate=this.sumCount * 1000 / this.sumTime;
 
                 LogUtil.d(TAG,"test---rate--"+this.rate+"---sumTime--"+sumTime+"---distance---"+distance+"---lastCount---"+lastCount);
 
@@ -830,6 +832,10 @@ public class VidDownedAdapter extends BaseAdapter {
             // notifyDataSetChanged rebinds the rows so the remaining listeners get their new
             // positions.
             data.remove(position);
+            for (int k = position; k < data.size(); k++) {
+                isSelected.put(k, Boolean.TRUE.equals(isSelected.get(k + 1)));
+            }
+            isSelected.remove(data.size());
             initDownloaders();
             listView.slideBack();
             notifyDataSetChanged();
