@@ -67,6 +67,8 @@ public class WorkAppAdapter extends BaseAdapter {
             viewHolder=new ViewHolder();
             convertView= LayoutInflater.from(context).inflate(R.layout.item_workapp,null);
             viewHolder.rel=(LinearLayout)convertView.findViewById(R.id.work_title_rel);
+            LinearLayout.LayoutParams defaultParams=(LinearLayout.LayoutParams)viewHolder.rel.getLayoutParams();
+            viewHolder.defaultMargins=new int[]{defaultParams.leftMargin,defaultParams.topMargin,defaultParams.rightMargin,defaultParams.bottomMargin};
             viewHolder.workTv=(TextView)convertView.findViewById(R.id.tv_work_rel);
             viewHolder.workGv=(AppGridView)convertView.findViewById(R.id.work_gv);
             convertView.setTag(viewHolder);
@@ -79,6 +81,11 @@ public class WorkAppAdapter extends BaseAdapter {
             XLog.d("获取屏幕尺寸"+getScreenSizeOfDevice(activity));
             LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)viewHolder.rel.getLayoutParams();
             layoutParams.setMargins(DensityUtil.dp2px(context,15),0,DensityUtil.dp2px(context,15),0);
+            viewHolder.rel.setLayoutParams(layoutParams);
+        }else{
+            LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)viewHolder.rel.getLayoutParams();
+            int[] m=viewHolder.defaultMargins;
+            layoutParams.setMargins(m[0],m[1],m[2],m[3]);
             viewHolder.rel.setLayoutParams(layoutParams);
         }
         viewHolder.workTv.setText(data.get(position).getTitle());
@@ -119,6 +126,7 @@ public class WorkAppAdapter extends BaseAdapter {
 
     public static class ViewHolder{
         LinearLayout rel;
+        int[] defaultMargins;
         TextView workTv;
         AppGridView workGv;
     }
