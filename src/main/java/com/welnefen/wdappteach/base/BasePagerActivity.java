@@ -121,6 +121,11 @@ public abstract class BasePagerActivity<T> extends BaseActivityN {
         // The connectivity check comes before the isNeedData hook, so even the local-data path
         // shows the error view when offline.
         if (!NetStateUtil.isConnected(this)) {
+            if (isRefreshFlag) {
+                baseRefreshFrame.refreshComplete();
+            } else {
+                baseRefreshFrame.loadMoreComplete(true);
+            }
             showNetWorkError();
             return;
         }
