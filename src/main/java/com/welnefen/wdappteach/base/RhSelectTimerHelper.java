@@ -28,19 +28,21 @@ public class RhSelectTimerHelper extends RhBaseHelper {
     private MyTimePickerView.OnTimeSelectListener mOnTimeSelectListener;
 
     public RhSelectTimerHelper(Context context, MyTimePickerView.OnTimeSelectListener listener) {
+        this(context, listener, DEFAULT_TYPE);
+    }
+
+    public RhSelectTimerHelper(Context context, MyTimePickerView.OnTimeSelectListener listener, int timerType) {
         super(context);
+        this.timerType = timerType;
         mOnTimeSelectListener = listener;
-        // Flags in label order: year, month, day, hour, minute, second. Seconds are hidden.
-        pikerVisibleType = new boolean[]{true, true, true, true, true, false};
+        // Flags in label order: year, month, day, hour, minute, second. Seconds are hidden;
+        // the year-month-day type also hides hour and minute.
+        boolean showHourMinute = timerType != DEFAULT_TYPE_YMD;
+        pikerVisibleType = new boolean[]{true, true, true, showHourMinute, showHourMinute, false};
         // Setup order: build the picker, then listeners, then data.
         initComp();
         initListener();
         initData();
-    }
-
-    public RhSelectTimerHelper(Context context, MyTimePickerView.OnTimeSelectListener listener, int timerType) {
-        this(context, listener);
-        this.timerType = timerType;
     }
 
     @Override
