@@ -13,10 +13,11 @@ public class VideoDownObserver extends Observable implements Observer {
     public int curPer = 0;
 
     /**
-     * Only marks the object changed; observers hear of it on a later notifyObservers call.
+     * Stores the percent and marks the object changed; observers hear of it on a later notifyObservers call.
      */
     public void setCurPer(int percent) {
         if (curPer != percent) {
+            curPer = percent;
             setChanged();
         }
     }
