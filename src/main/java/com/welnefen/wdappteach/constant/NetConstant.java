@@ -24,6 +24,16 @@ public class NetConstant {
         mHomeUrl=key?Config.HOME_URL_TEST:Config.HOME_URL;
         questionUrl = key ? Config.QUESTION_FRG_URL_TEST : Config.QUESTION_FRG_URL;
         mNewBaseUrl=key?Config.NEW_BASE_URL_TEST:Config.NEW_BASE_URL;
+        NJ_O2O_APP_API_URL = mO2OBaseUrl + "/api";
+        BIND_TEACHER_UPLOAD_INFO = mBaseUrl+"plugin/bind-faq/get-ques.html";
+        BIND_TEACHER_UPLOAD_INFO_COMMIT = mBaseUrl+"plugin/bind-faq/submit.html";
+        HOME_QUESTION_LIST_URL = mBaseUrl+"plugin/teaching-evaluation/index.html";
+        ACCEPT_ORDER_URL = mBaseUrl+"/huanxin/teacher/answer.html";
+        CHAT_DEFAULT_TEACHER_HEAD_URL = mBaseUrl+"/image/appteacher/a164.png";
+        CHAT_MESSAGES_URL = mBaseUrl+"appuse/student/chatmessages.html";
+        MESSAGE_TYPE_URL = mBaseUrl+"appteacher/message/noticetype.html";
+        SMALL_AD_BANNERS_URL = mBaseUrl+"appteacher/app/little-banner-ads.html";
+        GET_OSS_INFO = mBaseUrl + "/recite/serversts.html";
     }
 
     public static String getQuestionUrl() {
