@@ -74,7 +74,6 @@ public class RemoteDataSource implements DataSource {
                 List<AskBean> askBeans = askInfoModel.getAskList();
                 if (askBeans != null && !askBeans.isEmpty()) {
                     callback.onLoaded(askBeans);
-                    LocalDataSource.getInstance(mContext).saveAll(askBeans);
                 } else {
                     callback.onDataNotAvailable();
                 }
