@@ -331,8 +331,8 @@ public class Repository implements DataSource {
         mRemoteDataSource.updateItem(key, isUnread, lastTime);
         mLocalDataSource.updateItem(key, isUnread, lastTime);
         AskBean cachedItem = getCachedBy(key);
-        LogUtils.d(TAG, "-updateItem---mCacheSize-"+mCache.values().size());
-        LogUtils.d(TAG, "-updateItem---mCache---"+mCache.values().toString());
+        LogUtils.d(TAG, "-updateItem---mCacheSize-"+(mCache == null ? 0 : mCache.values().size()));
+        LogUtils.d(TAG, "-updateItem---mCache---"+(mCache == null ? "null" : mCache.values().toString()));
         LogUtils.d(TAG, "-updateItem--cachedItem--"+cachedItem);
         if (cachedItem != null) {
             LogUtils.d(TAG, "-updateItem--111");
@@ -344,7 +344,7 @@ public class Repository implements DataSource {
             AskBean tempItem = getCachedBy(key);
             LogUtils.d(TAG, "-updateItem--111---cachedItem--"+tempItem.toString());
         }
-        LogUtils.d(TAG, "-updateItem--222-mCache---"+mCache.values().toString());
+        LogUtils.d(TAG, "-updateItem--222-mCache---"+(mCache == null ? "null" : mCache.values().toString()));
     }
 
     private AskBean getCachedBy(String key) {
