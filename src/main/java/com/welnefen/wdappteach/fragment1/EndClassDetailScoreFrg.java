@@ -14,6 +14,10 @@ import java.util.List;
 public class EndClassDetailScoreFrg extends BaseFragment1 {
     private final List<ClassEndDetailBean.StudentCompleteDetailBean> dataList;
 
+    public EndClassDetailScoreFrg() {
+        this(null);
+    }
+
     public EndClassDetailScoreFrg(List<ClassEndDetailBean.StudentCompleteDetailBean> dataList) {
         this.dataList = dataList;
     }
