@@ -14,6 +14,7 @@ import com.welnefen.wdappteach.adapter.EndDetailTop10Adapter;
 import com.welnefen.wdappteach.bean.ClassEndDetailBean;
 import com.welnefen.wdappteach.constant.NetConstant;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +23,10 @@ import java.util.List;
 
 public class EndClassDetailTopFrg extends BaseFragment1 {
     private final List<ClassEndDetailBean.HighErrorQuestionsBean> dataList;
+
+    public EndClassDetailTopFrg() {
+        this.dataList = new ArrayList<>();
+    }
 
     public EndClassDetailTopFrg(List<ClassEndDetailBean.HighErrorQuestionsBean> dataList) {
         this.dataList = dataList;
