@@ -157,9 +157,9 @@ public class MineFragment extends XFragment implements EasyPermissions.Permissio
         if (!isInit) {
             logicHeadView();
         }
-        // A toggle, not a plain set: the first call loads the header and sets the flag, and a
-        // later call clears it again.
-        isInit = !isInit;
+        // A plain set: the first call loads the header and sets the flag, and later calls keep
+        // it set.
+        isInit = true;
     }
     public static MineFragment newInstance() {
         return new MineFragment();
@@ -420,11 +420,15 @@ public class MineFragment extends XFragment implements EasyPermissions.Permissio
     }
 
     /**
-     * The annotation runs this method again once both permissions are granted for
+     * The annotation on openPhotoPicker runs it again once both permissions are granted for
      * REQUEST_CODE_PERMISSION_PHOTO_PICKER.
      */
-    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
     private void selectPicPPw(View view) {
+        openPhotoPicker();
+    }
+
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
+    private void openPhotoPicker() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(context, perms)) {
             // 有权限 打开相机
@@ -433,9 +437,10 @@ public class MineFragment extends XFragment implements EasyPermissions.Permissio
 
         } else {
             // 没有权限 动态申请权限
-            EasyPermissions.requestPermissions(context,
+            EasyPermissions.requestPermissions(this,
                     "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照",
                     REQUEST_CODE_PERMISSION_PHOTO_PICKER, perms);
+            return;
         }
 
 
@@ -520,14 +525,15 @@ public class MineFragment extends XFragment implements EasyPermissions.Permissio
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
-                // An unparseable reply returns here, before the picker cache cleanup below.
-                if (respone == null) {
+                // An unparseable reply, or one arriving after the fragment left its activity,
+                // returns here, before the picker cache cleanup below.
+                if (respone == null || getActivity() == null) {
                     return;
                 }
 
                 // Status 1 means success. The new URL is drawn at once and saved as the cached
                 // portrait.
-                if (respone.getStatus() == 1) {
+                if (respone.getStatus() == 1 && respone.getData() != null) {
                     HeadViewInfo data = respone.getData();
                     String imageurl = data.imageurl;
 
