@@ -2,6 +2,7 @@ package com.welnefen.wdappteach.fragment1;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,6 +88,7 @@ public class NoticeContentFragment1 extends BaseFragment1{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        pd.dismiss();
         webContainer.removeAllViews();
         mWebView.destroy();
     }
@@ -107,6 +109,12 @@ public class NoticeContentFragment1 extends BaseFragment1{
         settings.setLoadWithOverviewMode(true);
     }
     public class MyWebClient extends WebViewClient {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            errorView.setVisibility(View.GONE);
+            super.onPageStarted(view, url, favicon);
+        }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -137,7 +145,9 @@ public class NoticeContentFragment1 extends BaseFragment1{
             }else {
                 LogUtil.d("消息通知内容界面","mWebView完成");
                 pd.dismiss();
-                mWebView.setVisibility(View.VISIBLE);
+                if (errorView.getVisibility() != View.VISIBLE) {
+                    mWebView.setVisibility(View.VISIBLE);
+                }
             }
             super.onProgressChanged(view, newProgress);
         }
