@@ -148,6 +148,9 @@ public abstract class WBFragment0 extends Fragment {
             rootView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
+                    if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+                        return keyCode == KeyEvent.KEYCODE_BACK;
+                    }
                     if (mWebView != null && mWebView.canGoBack()) {
                         mWebView.goBack();
                     } else {
@@ -445,7 +448,7 @@ public abstract class WBFragment0 extends Fragment {
             mWebView = null;
         }
         super.onDestroy();
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
         stateLayout.removeAllViews();
     }
 
@@ -625,7 +628,12 @@ public abstract class WBFragment0 extends Fragment {
 
         @JavascriptInterface
         public void call(final String phone) {
-            setDialog(phone);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    setDialog(phone);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -672,8 +680,13 @@ public abstract class WBFragment0 extends Fragment {
             }
             if (!TextUtils.isEmpty(type)) {
                 if (type.equals("xz")) {
-                    String s = showCheckEmailPPw();
-                    return !TextUtils.isEmpty(s);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showCheckEmailPPw();
+                        }
+                    });
+                    return false;
                 } else if (type.equals("st")) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -1012,7 +1025,7 @@ public abstract class WBFragment0 extends Fragment {
     protected String appendGetParams2WebUrl(String url) {
         // 仅对课程和首页域名下的资源拼接应用版本
         if (url.contains(NetConstant.getmCourseUrl()) || url.contains(NetConstant.getmHomeUrl())) {
-            return url + "?version=" + AppUtil.getAppName(mContext);
+            return url + (url.contains("?") ? "&" : "?") + "version=" + AppUtil.getVersionName(mContext);
         } else {
             return url;
         }
