@@ -28,8 +28,8 @@ public abstract class WdBaseFragment extends XFragment{
     public void showLoginDialog(String message) {
         if (mDialog == null) {
             mDialog = new ProgressDialog(context);
-            mDialog.setMessage(message + "...");
         }
+        mDialog.setMessage(message + "...");
         mDialog.show();
     }
 
@@ -42,6 +42,7 @@ public abstract class WdBaseFragment extends XFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissDialog();
         unSubscribe();
     }
 
