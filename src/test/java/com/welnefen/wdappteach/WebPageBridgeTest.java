@@ -157,7 +157,12 @@ public class WebPageBridgeTest {
         ShadowCityGeocoder.setCity("上海市");
         TestSupport.deviceAt(31.2310, 121.4740);
         WebviewActivity a = page(WENDA + "plugin/atten-preson.html", "latitude", "31.2304", "longitude", "121.4737");
-        ((WebViewFragment1.WBVJSCallAndroid) bridge(web(a, R.id.wb))).employeesSign("1", "1", "2", "500");
+        WebViewFragment1.WBVJSCallAndroid js = (WebViewFragment1.WBVJSCallAndroid) bridge(web(a, R.id.wb));
+        // the page calls the bridge on a thread of its own, which has no looper for a dialog
+        Thread bridgeThread = new Thread(() -> js.employeesSign("1", "1", "2", "500"));
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogShows("只能签到一次,是否现在签到?"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tips_positiveButton).performClick();
         waitFor(() -> server.data("bridge").getAsJsonObject().getAsJsonArray("employeeSigns").size() == 1);
@@ -172,6 +177,7 @@ public class WebPageBridgeTest {
         TestSupport.deviceAt(31.2504, 121.4737);
         WebviewActivity a = page(WENDA + "plugin/atten-preson.html", "latitude", "31.2304", "longitude", "121.4737");
         ((WebViewFragment1.WBVJSCallAndroid) bridge(web(a, R.id.wb))).employeesSign("1", "1", "2", "500");
+        shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tips_positiveButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogShows("超出签到距离，请关闭当前界面，重新进入\"员工签到\"界面"));

@@ -625,8 +625,13 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
         public void trainAttendance(String c_id, String type) {
             mType = type;
             cs_id = c_id;
-            ACTION = 4;
-            WebViewFragment1.this.doSomethingWithGranted();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ACTION = 4;
+                    WebViewFragment1.this.doSomethingWithGranted();
+                }
+            });
         }
 
         /**
@@ -664,6 +669,9 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
             mType = msg_type;
             mIsPhoto = isPhoto;
             ACTION = 5;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
             if (TextUtils.equals("1", mType)) {
                 tipsDialog2 = new TipsDialog2(mContext, "只能签到一次,是否现在签到?", "现在去签到", "取消");
                 tipsDialog2.show();
@@ -724,6 +732,8 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
                 });
 
             }
+                }
+            });
         }
 
         /**
@@ -807,7 +817,7 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             //单张照片的返回 签到或者签退
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            LocalMedia media = selectList.get(0);
+            final LocalMedia media = selectList.get(0);
             Luban.with(getContext())
                     .ignoreBy(200)
                     .load(media.getCompressPath())
@@ -823,7 +833,7 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
 
                         @Override
                         public void onError(Throwable e) {
-
+                            uploadFile(media.getCompressPath(), jsonString);
                         }
                     }).launch();
         } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
@@ -947,7 +957,7 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
         OkHttpUtils.getInstance().post().headers(UiUtil.addH5Header(mContext)).params(params).addFile("pic", file.getName(), file).url(urlNow).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e(TAG, e.getMessage().toString());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 UiUtil.showSingleToast(getContext(), "网络异常");
                 ToastUtils.showShort("上传失败");
             }
@@ -989,10 +999,11 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
             tipsDialog = new TipsDialog(mContext, "检测到GPS未开启，请去设置界面开启GPS", "去开启");
             tipsDialog.show();
             tipsDialog.setCancelable(false);
+            final TipsDialog gpsDialog = tipsDialog;
             tipsDialog.setClicklistener(new TipsDialog.ClickListenerInterface() {
                 @Override
                 public void doConfirm() {
-                    tipsDialog.dismiss();
+                    gpsDialog.dismiss();
                     Intent regionSettingsIntent = new Intent();
                     regionSettingsIntent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     regionSettingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1009,7 +1020,7 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
 
                 @Override
                 public void doCancel() {
-                    tipsDialog.dismiss();
+                    gpsDialog.dismiss();
                     mContext.finish();
                 }
             });
