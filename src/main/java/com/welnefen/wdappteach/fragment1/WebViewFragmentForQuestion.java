@@ -946,7 +946,11 @@ public class WebViewFragmentForQuestion extends WBFragment0 implements EasyPermi
             mType = type;
             cs_id = c_s_id;
             ACTION = 4;
-            doSomethingWithGranted();
+            mHandler.post(new Runnable() {
+                public void run() {
+                    doSomethingWithGranted();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -980,6 +984,8 @@ public class WebViewFragmentForQuestion extends WBFragment0 implements EasyPermi
             mIsPhoto = isPhoto;
             ACTION = 5;
             Log.d(TAG, "employeesSign: --mIsPhoto--" + mIsPhoto);
+            mHandler.post(new Runnable() {
+                public void run() {
             if (TextUtils.equals("1", mType)) {
                 tipsDialog2 = new TipsDialog2(mContext, "只能签到一次,是否现在签到?", "现在去签到", "取消");
                 tipsDialog2.show();
@@ -1039,6 +1045,8 @@ public class WebViewFragmentForQuestion extends WBFragment0 implements EasyPermi
                     }
                 });
             }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -1086,7 +1094,6 @@ public class WebViewFragmentForQuestion extends WBFragment0 implements EasyPermi
                     mContext.finish();
                 }
             });
-            showTipDialog("检测到GPS未开启，请去设置界面开启GPS");
             return;
         } else {
             //开启了GPS进行定位
