@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -269,5 +271,21 @@ public class WorkbenchTest {
         assertEquals(Arrays.asList("课上练习", "课后作业", "课时变动", "查看课表"), shown);
         RecentUsedAppModeDao dao = MyApp.getInstance().getDaoSession().getRecentUsedAppModeDao();
         assertEquals(4, dao.count());
+    }
+
+    @Test
+    public void resumingOnlineAfterAnOfflineResumeShowsTheListWithoutTheRetryView() throws Exception {
+        openWorkbench();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        main.pause().resume();
+        assertEquals(View.VISIBLE, view(R.id.retry_connect_net).getVisibility());
+        assertEquals(View.GONE, list().getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        main.pause().resume();
+        waitFor(() -> list().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(R.id.retry_connect_net).getVisibility());
     }
 }

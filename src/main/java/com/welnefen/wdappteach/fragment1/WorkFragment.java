@@ -516,9 +516,9 @@ public class WorkFragment extends WdBaseFragment implements AMapLocationListener
                         workList = new ArrayList<>();
                         List<WorkAppModel.WordlistBean> worklistBeen = mWorkAppModel.getWordlist();
                         LogUtils.d(TAG,"从服务器获取到的所有的worklistBeen.size()"+worklistBeen.size());
-                        // Reads element 0, so the reply must contain at least one section. A null
-                        // order on the first section shows the "no data" text.
-                        if(worklistBeen.get(0).getOrder()==null) {
+                        // An empty reply leaves this text hidden, as the adapter's empty view covers
+                        // it. A null order on the first section shows the "no data" text.
+                        if(!worklistBeen.isEmpty() && worklistBeen.get(0).getOrder()==null) {
                             nullTv.setVisibility(View.VISIBLE);
                         }else{
                             nullTv.setVisibility(View.GONE);
@@ -584,6 +584,7 @@ public class WorkFragment extends WdBaseFragment implements AMapLocationListener
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
+                        retryConnectNet.setVisibility(View.GONE);
                         mListView.setVisibility(View.VISIBLE);
                         initTopAndBannerView();
                         initListAdapter();
@@ -625,6 +626,18 @@ public class WorkFragment extends WdBaseFragment implements AMapLocationListener
             initLocation();
         } else {
             EasyPermissions.requestPermissions(this, "使用地图需要权限，请点击确定允许权限", 0, perms);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0) {
+            if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                initLocation();
+            } else {
+                dismissDialog();
+            }
         }
     }
 
