@@ -82,7 +82,7 @@ public class NetApi {
     }
 
     public Observable<ChatHistMod> getChatHistory(String askId, int pageNo, int pageSize) {
-        return sService.chatHistory(askId,pageNo,pageSize)
+        return sService.chatHistory(askId,pageSize,pageNo)
                 .map(new ServerResultFunc<>())
                 .onErrorResumeNext(new HttpResultFunc<ChatHistMod>())
                 .compose(NetHttp.<ChatHistMod>getScheduler());
