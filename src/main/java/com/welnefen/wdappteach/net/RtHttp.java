@@ -17,7 +17,7 @@ public class RtHttp {
      */
     public static RtHttp with(Context context) {
         WeakReference<Context> weakContext = new WeakReference<>(context);
-        RtHttp.context = weakContext.get();
+        RtHttp.context = context != null ? context.getApplicationContext() : null;
         return instance;
     }
 
