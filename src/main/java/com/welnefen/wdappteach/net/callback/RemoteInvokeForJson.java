@@ -79,12 +79,14 @@ public class RemoteInvokeForJson {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
+                        boolean delivered = false;
                         try {
                             // Completion is signalled before parsing, as in RemoteInvoke, so it
                             // fires again when the stream ends.
                             callback.onComplete();
                             BaseResponseForJson baseResponse = JSON.parseObject(stringResponse.body(), BaseResponseForJson.class);
                             if (baseResponse.isSuccess()) {
+                                delivered = true;
                                 callback.onNext(baseResponse.getData(), baseResponse.getMsg());
                             } else {
                                 if (!TextUtils.isEmpty(baseResponse.getMsg())) {
@@ -93,8 +95,10 @@ public class RemoteInvokeForJson {
                                 callback.onError(baseResponse.getData()==null?"无数据返回":baseResponse.getData().toString(),baseResponse.getMsg());
                             }
                         } catch (Exception e) {
-                            callback.onError("数据解析异常","数据异常");
-                            ToastUtils.showShort("数据异常！");
+                            if (!delivered) {
+                                callback.onError("数据解析异常","数据异常");
+                                ToastUtils.showShort("数据异常！");
+                            }
                             LogUtil.e("接口数据异常：", port + "Exception：" + e.toString()+"----数据："+stringResponse.body());
                         }
                     }
