@@ -110,12 +110,12 @@ public class CoursePopuWin implements CourseTypeExpListAdapterWD.OnChildTreeView
     }
 
     /**
-     * Created once, under the class lock. The first context is kept and the tree is parsed only
-     * then, so later arguments and later cached JSON are not picked up.
+     * Created under the class lock, again whenever a different context is passed. The tree is
+     * parsed only on creation, so later cached JSON is picked up only with a new context.
      */
     public static CoursePopuWin getInstance(Context context) {
         synchronized (CoursePopuWin.class) {
-            if (instance == null) {
+            if (instance == null || instance.mContext != context) {
                 instance = new CoursePopuWin(context);
             }
         }
