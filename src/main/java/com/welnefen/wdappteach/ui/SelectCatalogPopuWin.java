@@ -179,8 +179,10 @@ public class SelectCatalogPopuWin implements CourseTypeExpListAdapter.OnChildTre
         expLv.setGroupIndicator(null);//去掉自带箭头
         expLv.setAdapter(adapter);
         // 设置默认展开
-        expLv.expandGroup(0);
-        expLv.expandGroup(1);
+        if (courseTypeList != null) {
+            expLv.expandGroup(0);
+            expLv.expandGroup(1);
+        }
         // 设置条目的点击事件
         adapter.setOnChildTreeViewClickListener(this);
     }
