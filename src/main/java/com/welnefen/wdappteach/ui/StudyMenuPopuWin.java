@@ -117,12 +117,12 @@ public class StudyMenuPopuWin implements CourseTypeExpListAdapter.OnChildTreeVie
     }
 
     /**
-     * Only the first Context is kept. The JSON is read once, so later changes to "subject_string"
-     * do not appear in the list.
+     * Built again for a new Context, or while the cached JSON has not yet given a list; otherwise
+     * later changes to "subject_string" do not appear in the list.
      */
     public static StudyMenuPopuWin getInstance(Context context) {
         synchronized (StudyMenuPopuWin.class) {
-            if (instance == null) {
+            if (instance == null || instance.mContext != context || instance.courseTypeList == null) {
                 instance = new StudyMenuPopuWin(context);
             }
         }
