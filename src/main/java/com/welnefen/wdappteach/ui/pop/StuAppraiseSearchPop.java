@@ -177,8 +177,8 @@ public class StuAppraiseSearchPop extends BasePopupWindow implements View.OnClic
                 mEndDay = initEndDay;
                 selectChildrenBean = null;
                 tvTypeAndCourseName.setText(R.string.type_and_course_name);
-                tvStartTime.setText(mStartYear + "-" + (mStartMonth + 1) + "-" + mStartDay);
-                tvEndTime.setText(mEndYear + "-" + (mEndMonth + 1) + "-" + mEndDay);
+                tvStartTime.setText(mStartYear + "-" + MyStringUtils.add0ToHeader(2,mStartMonth + 1) + "-" + MyStringUtils.add0ToHeader(2,mStartDay));
+                tvEndTime.setText(mEndYear + "-" + MyStringUtils.add0ToHeader(2,mEndMonth + 1) + "-" + MyStringUtils.add0ToHeader(2,mEndDay));
                 break;
             case R.id.btn_confirm_search:
                 EventHomeworkFilterBean bean = new EventHomeworkFilterBean();
