@@ -188,7 +188,7 @@ public final class SPUtils1 {
             objectOutputStream = new ObjectOutputStream(baos);
             objectOutputStream.writeObject(obj);
             String objectVal = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-            put(key, objectVal);
+            (DATA_CACHE.equals(filename) ? this : getInstance(filename)).put(key, objectVal);
             objectOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -217,7 +217,7 @@ public final class SPUtils1 {
      * @param key
      */
     public Object getObject(String key, String filename) {
-        String objectvalue = getString(key, "");
+        String objectvalue = (DATA_CACHE.equals(filename) ? this : getInstance(filename)).getString(key, "");
         if (objectvalue.equals("")) {
             return null;
         }
