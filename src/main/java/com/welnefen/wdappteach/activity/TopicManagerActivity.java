@@ -46,10 +46,12 @@ import io.reactivex.disposables.Disposable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -405,12 +407,12 @@ public class TopicManagerActivity extends BaseActivity1 implements AMapLocationL
         // Error code 0 is the only success case; a null result is treated as a failure.
         if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             // Always six decimal places, e.g. 30.5 gives "30.500000".
-            DecimalFormat df = new DecimalFormat("###.000000");
+            DecimalFormat df = new DecimalFormat("###.000000", new DecimalFormatSymbols(Locale.US));
             latitudeStr = df.format(amapLocation.getLatitude());//获取纬度
             longitudeStr = df.format(amapLocation.getLongitude());//获取经度
             cityStr = amapLocation.getCity();
             LogUtil.d(TAG, "onLocationChanged: --cityStr--" + cityStr
-                    + "--length--" + cityStr.length());
+                    + "--length--" + (cityStr == null ? 0 : cityStr.length()));
 
             // 去掉末尾的“市”后再编码
             if (!TextUtils.isEmpty(cityStr) && cityStr.contains("市") && cityStr.length() > 2) {

@@ -70,9 +70,11 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -1058,7 +1060,7 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
             if (aMapLocation.getErrorCode() == 0) {
                 try {
                     ToastUtils.showShort("定位成功");
-                    DecimalFormat df = new DecimalFormat("###.000000");
+                    DecimalFormat df = new DecimalFormat("###.000000", new DecimalFormatSymbols(Locale.US));
                     mLatitude = df.format(aMapLocation.getLatitude());
                     mLongitude = df.format(aMapLocation.getLongitude());
                     String city = aMapLocation.getCity();

@@ -67,9 +67,11 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -1125,7 +1127,7 @@ public class WebViewFragmentForQuestion extends WBFragment0 implements EasyPermi
             //定位成功回调信息，设置相关消息
             try {
                 ToastUtils.showShort("定位成功");
-                DecimalFormat df = new DecimalFormat("###.000000");
+                DecimalFormat df = new DecimalFormat("###.000000", new DecimalFormatSymbols(Locale.US));
 
                 mLatitude = df.format(amapLocation.getLatitude());//获取纬度
 
@@ -1163,7 +1165,7 @@ public class WebViewFragmentForQuestion extends WBFragment0 implements EasyPermi
                     DPoint dpoint2 = new DPoint(latitude1, longitude1);
 
                     float distance = CoordinateConverter.calculateLineDistance(dpoint1, dpoint2);
-                    Log.d(TAG, "onLocationChanged: --cityStr--" + cityStr + "--length--" + cityStr.length());
+                    Log.d(TAG, "onLocationChanged: --cityStr--" + cityStr + "--length--" + (cityStr == null ? 0 : cityStr.length()));
                     if (!TextUtils.isEmpty(cityStr) && cityStr.contains("市") && cityStr.length() > 2) {
                         mCity = cityStr.substring(0, cityStr.lastIndexOf("市"));
                     }

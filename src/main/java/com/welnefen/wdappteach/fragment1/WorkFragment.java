@@ -72,9 +72,11 @@ import io.reactivex.disposables.Disposable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -854,13 +856,13 @@ public class WorkFragment extends WdBaseFragment implements AMapLocationListener
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             //定位成功回调信息，设置相关消息
-            DecimalFormat df = new DecimalFormat("###.000000");
+            DecimalFormat df = new DecimalFormat("###.000000", new DecimalFormatSymbols(Locale.US));
 
              mLatitude = df.format(amapLocation.getLatitude());
              mLongitude = df.format(amapLocation.getLongitude());
             String cityStr = amapLocation.getCity();
             String enCity = "";
-            LogUtil.d(TAG, "onLocationChanged: --cityStr--" + cityStr + "--length--" + cityStr.length());
+            LogUtil.d(TAG, "onLocationChanged: --cityStr--" + cityStr + "--length--" + (cityStr == null ? 0 : cityStr.length()));
             // The text from the last "市" onward is cut off and the rest is URL-encoded as UTF-8:
             // "武汉市" becomes "武汉", then "%E6%AD%A6%E6%B1%89". A two-character name such as "X市" is
             // skipped, which leaves city empty.
