@@ -245,6 +245,9 @@ public class AddImageActivity extends BaseActivity1 {
 
                         @Override
                         public void onError(Throwable e) {
+                            imageList.clear();
+                            imageList.add(selectList.get(0).getCompressPath());
+                            imageAddAdapter.setData(imageList);
                         }
                     }).launch();
         }
