@@ -27,7 +27,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.common.rhcommon.utils.SPUtils;
 import com.common.rhcommon.widget.GlideEngine;
-import com.google.gson.JsonSyntaxException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -188,9 +187,12 @@ public class SuggestActivity extends BaseActivity1{
             uploadImgToOss(list, suggestMap);
             return;
         }
+        if (ossService == null) {
+            initOssClient();
+            ToastUtils.showShort("请稍后重试！");
+            return;
+        }
         createLoadDialog("开始上传...");
-        // ossService is assigned only in initOssClient's onNext. Until the OSS info request
-        // succeeds, the field keeps its default null.
         ossService.uploadFile(OssConfig.BUCKET_NAME, objectKey, filePath, new OssUploadInterface() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -432,7 +434,7 @@ public class SuggestActivity extends BaseActivity1{
                             } else {
                                 ToastUtils.showShort(baseEntity.msg);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
