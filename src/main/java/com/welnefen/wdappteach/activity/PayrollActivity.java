@@ -179,8 +179,7 @@ public class PayrollActivity extends BaseActivity1 {
     private void getPhoneCode() {
         if (!checkCodeIsEmpty(photoCode)) return;
 
-        // Starts before the request is sent. A rejected reply stops it below; onError leaves it
-        // running.
+        // Starts before the request is sent. A rejected reply or a network error stops it below.
         countDownTimer.start();
 
         Map<String, String> param = new HashMap<>();
@@ -221,6 +220,10 @@ public class PayrollActivity extends BaseActivity1 {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                        }
                         ToastUtils.showShort("亲，请检查网络连接");
                     }
                 });
