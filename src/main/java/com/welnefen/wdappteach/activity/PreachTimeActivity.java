@@ -154,8 +154,8 @@ public class PreachTimeActivity extends BaseActivityN {
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // A start date equal to the end date is accepted; only a strictly later
                         // start is rejected.
-                        long stringToDate = TimeUtils.getStringToDate(year + "-" + month + "-" + dayOfMonth, "yyyy-MM-dd");
-                        long endTime = TimeUtils.getStringToDate(mEndYear + "-" + mEndMonth + "-" + mEndDay, "yyyy-MM-dd");
+                        long stringToDate = TimeUtils.getStringToDate(year + "-" + (month + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
+                        long endTime = TimeUtils.getStringToDate(mEndYear + "-" + (mEndMonth + 1) + "-" + mEndDay, "yyyy-MM-dd");
                         if(stringToDate>endTime){
                             ToastUtils.showShort("开始时间不能大于结束时间");
                             return;
@@ -180,8 +180,8 @@ public class PreachTimeActivity extends BaseActivityN {
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // An end date equal to the start date is accepted; only a strictly earlier
                         // end is rejected.
-                        long stringToDate = TimeUtils.getStringToDate(mStartYear + "-" + mStartMonth + "-" + mStartDay, "yyyy-MM-dd");
-                        long endTime = TimeUtils.getStringToDate(year + "-" + month + "-" + dayOfMonth, "yyyy-MM-dd");
+                        long stringToDate = TimeUtils.getStringToDate(mStartYear + "-" + (mStartMonth + 1) + "-" + mStartDay, "yyyy-MM-dd");
+                        long endTime = TimeUtils.getStringToDate(year + "-" + (month + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
                         if(endTime<stringToDate){
                             ToastUtils.showShort("结束时间不能小于开始时间");
                             return;
