@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -127,6 +129,24 @@ public class LectureAndPracticalTest {
         View content = again.findViewById(R.id.lectureContent);
         waitFor(() -> "张敏  李强".equals(text(content, R.id.tvCommitteeContent)));
         assertEquals(3, ((RecyclerView) again.findViewById(R.id.recycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickingARangeWithoutLecturesEmptiesTheLectureListThatShowedRows() throws Exception {
+        LectureOneActivity lectures = Robolectric.buildActivity(LectureOneActivity.class).setup().get();
+        RecyclerView rv = list(lectures);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        lectures.findViewById(R.id.tvTimeRange).performClick(); // the picker opens on today for both ends
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(picker, "确认");
+        waitFor(() -> rv.getAdapter().getItemCount() == 0);
+        assertNull(row(rv, "初级会计一班"));
+    }
+
+    private static boolean tap(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     @Test

@@ -47,6 +47,7 @@ public abstract class AbsListFragment<T, DB extends ViewDataBinding, VM extends 
             if (!mViewModel.isEmpty()) {
                 onLoadSuccess(list);
             } else {
+                adapter.setList(list);
                 getRefreshLayout().finishRefreshWithNoMoreData();
             }
         });
