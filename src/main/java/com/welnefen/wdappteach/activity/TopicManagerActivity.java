@@ -482,6 +482,7 @@ public class TopicManagerActivity extends BaseActivity1 implements AMapLocationL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissDialog();
         // Stops and releases the location client so no callback arrives after the screen is gone.
         destroyLocation();
     }
