@@ -20,6 +20,7 @@ import com.common.rhcommon.utils.SPUtils;
 import com.common.rhcommon.widget.GlideEngine;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -219,13 +220,13 @@ public class AddImageActivity extends BaseActivity1 {
                 .isCamera(true)
                 .maxSelectNum(choicNum)
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
             Luban.with(this)

@@ -22,6 +22,7 @@ import com.common.rhcommon.utils.SPUtils;
 import com.common.rhcommon.widget.GlideEngine;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -225,8 +226,8 @@ public class PreachSignActivity extends BaseActivityN implements AMapLocationLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188 matches forResult(188) on the camera opened in onLocationChanged.
-            if (requestCode == 188){
+            // Matches forResult(PictureConfig.CHOOSE_REQUEST) on the camera opened in onLocationChanged.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST){
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
                     if (action == 1){
@@ -344,7 +345,7 @@ public class PreachSignActivity extends BaseActivityN implements AMapLocationLis
                                 .openCamera(PictureMimeType.ofImage())
                                 .compress(true)
                                 .loadImageEngine(GlideEngine.createGlideEngine())
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
 
                     }else if (action == 2){
                         Bundle bundle = new Bundle();

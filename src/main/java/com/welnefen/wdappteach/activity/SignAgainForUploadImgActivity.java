@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.common.rhcommon.utils.SPUtils;
 import com.common.rhcommon.widget.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -213,7 +214,7 @@ public class SignAgainForUploadImgActivity extends BaseActivityN {
     /**
      * Opens an image-only gallery with compression on and the camera off. For the sign-in picture
      * a single pick returns at once. The current selection is passed in as preselected. Request
-     * code 188 is matched in onActivityResult.
+     * code CHOOSE_REQUEST is matched in onActivityResult.
      */
     private void goPhotos(int maxSelectNum, boolean signIn) {
         PictureSelector.create(this)
@@ -224,7 +225,7 @@ public class SignAgainForUploadImgActivity extends BaseActivityN {
                 .isCamera(false)
                 .maxSelectNum(maxSelectNum)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -232,7 +233,7 @@ public class SignAgainForUploadImgActivity extends BaseActivityN {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The result replaces the stored list instead of being appended, since the
                     // preselected items come back in it. An empty result changes nothing.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

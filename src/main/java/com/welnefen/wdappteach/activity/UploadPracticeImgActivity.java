@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.rhcommon.widget.GlideEngine;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -117,14 +118,14 @@ public class UploadPracticeImgActivity extends BaseActivityN {
      *  相册多选跳转
      */
     private void goPhotos(int maxSelectNum) {
-        // Request code 188 must match the check in onActivityResult.
+        // Request code CHOOSE_REQUEST must match the check in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .compress(true)
                 .isCamera(false)//是否显示拍照按钮
                 .maxSelectNum(maxSelectNum)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class UploadPracticeImgActivity extends BaseActivityN {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK){
-            if (requestCode == 188){
+            if (requestCode == PictureConfig.CHOOSE_REQUEST){
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // An empty selection leaves the current images unchanged.
                 if (selectList.size() > 0){

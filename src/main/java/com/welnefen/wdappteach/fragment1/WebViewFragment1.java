@@ -27,6 +27,7 @@ import com.common.rhcommon.utils.SPUtils;
 import com.common.rhcommon.widget.GlideEngine;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -816,7 +817,7 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //单张照片的返回 签到或者签退
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             final LocalMedia media = selectList.get(0);
@@ -909,7 +910,7 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
                     .previewEggs(false)
                     .minimumCompressSize(100)
                     .loadImageEngine(GlideEngine.createGlideEngine())
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(this, "需要存储和拍照权限", 0, permissions);
         }
