@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DateUtils;
@@ -189,8 +190,8 @@ public class AttendancePicUploadActivity extends BaseActivity1 implements View.O
         if(!EasyPermissions.hasPermissions(this,perms)){
             EasyPermissions.requestPermissions(this,"需要拍照权限",RC_CAMERA,perms);
         }else {
-            // Request code 909 must match the check in onActivityResult.
-            PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(909);
+            // Request code REQUEST_CAMERA must match the check in onActivityResult.
+            PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(PictureConfig.REQUEST_CAMERA);
         }
     }
 
@@ -206,7 +207,7 @@ public class AttendancePicUploadActivity extends BaseActivity1 implements View.O
 
         // A cancelled camera result is ignored without a message.
         if(resultCode == RESULT_OK){
-            if(requestCode == 909){
+            if(requestCode == PictureConfig.REQUEST_CAMERA){
                 List<LocalMedia> selectorList = PictureSelector.obtainMultipleResult(data);
                 if(selectorList.size() > 0){
                     LocalMedia localMedia = selectorList.get(0);
