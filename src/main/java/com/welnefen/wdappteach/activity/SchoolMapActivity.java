@@ -433,9 +433,9 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
     @Override
     public void onPoiSearched
             (PoiResult result, int rcode) {
-        // Only result code 1000 is handled. Any other code leaves the list, count and markers
+        // Only result code CODE_AMAP_SUCCESS is handled. Any other code leaves the list, count and markers
         // unchanged and shows no message.
-        if (rcode == 1000) {
+        if (rcode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Only results for the current query are kept. Each doSearchQuery call replaces
                 // query, so a late reply to an earlier search is dropped here.
