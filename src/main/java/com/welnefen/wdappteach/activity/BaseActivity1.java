@@ -43,7 +43,7 @@ public abstract class BaseActivity1 extends BaseActivityN {
 
         // ib_back, tv_right and ib_share are used at once, so the layout must contain them.
         // tv_title and the title bar may be missing, since their setters check for null.
-        leftBtn = (View) findViewById(R.id.ib_back);
+        leftBtn = findViewById(R.id.ib_back);
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

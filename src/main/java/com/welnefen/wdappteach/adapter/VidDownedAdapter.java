@@ -174,10 +174,10 @@ public class VidDownedAdapter extends BaseAdapter {
             if (filesize == 0) {
                 // A zero size is shown as the last value drawn in initDownloaders, or 10000 if
                 // none was drawn.
-                filesize = (long) randomNumFileSize;
+                filesize = randomNumFileSize;
                 LogUtil.d(TAG,"随机数--getView");
             }
-            long percent = (long) info.getPercent();
+            long percent = info.getPercent();
             long total = info.getTotal();
             System.out.println(TAG+"---percent---" + percent + "--total--" + total+"--filesize--"+filesize);
 
@@ -361,7 +361,7 @@ public class VidDownedAdapter extends BaseAdapter {
      * Registers one progress listener per item; only items present at construction get one.
      */
     private void initDownloaders() {
-        for (int i = 0; i < (int) data.size(); i++) {
+        for (int i = 0; i < data.size(); i++) {
 
             PolyvDownloadInfo1 info = data.get(i);
             String vid = info.getVid();
@@ -396,12 +396,12 @@ public class VidDownedAdapter extends BaseAdapter {
 
 
         System.out.println(TAG + "下载VidDownedAdapter---downloadAllFile--" + "已下载的集合--" + finishKeys);
-        for (int i = 0; i <(int) data.size(); i++) {
+        for (int i = 0; i <data.size(); i++) {
 
 
             PolyvDownloadInfo1 info = data.get(i);
-            long total = (long) info.getTotal();
-            long percent = (long) info.getPercent();
+            long total = info.getTotal();
+            long percent = info.getPercent();
 
             // Only partly downloaded items are restarted. Items with total 0 or already complete
             // are left alone.
@@ -433,9 +433,9 @@ public class VidDownedAdapter extends BaseAdapter {
         ArrayList<Integer> list = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) { //判断是否全部下载
             PolyvDownloadInfo1 info = data.get(i);
-            long total = (long) info.getTotal();
-            long percent = (long) info.getPercent();
-            if (total != 0 && percent == (long) total) {
+            long total = info.getTotal();
+            long percent = info.getPercent();
+            if (total != 0 && percent == total) {
 
                 list.add(i);
             }

@@ -75,7 +75,7 @@ public abstract class BasePopWindow extends PopupWindow implements InitBase {
         bottomLayout = (LinearLayout) baseConentView.findViewById(R.id.pop_base_dialog_bottom_layout);
         leftBtn = (TextView) baseConentView.findViewById(R.id.pop_base_cancel_btn);
         rightBtn = (TextView) baseConentView.findViewById(R.id.pop_base_sure_btn);
-        popBottomView = (View) baseConentView.findViewById(R.id.pop_bottom_view);
+        popBottomView = baseConentView.findViewById(R.id.pop_bottom_view);
         addPopContentView();
     }
 

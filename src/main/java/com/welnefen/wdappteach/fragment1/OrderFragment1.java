@@ -89,8 +89,8 @@ public class OrderFragment1 extends WBFragment0{
         @JavascriptInterface
         public void getAddress(String addressAll, final String urlAddr, int whoGo) {
             LogUtil.d("订单页面界面","----------webView测试---------getAddress==="+addressAll.toString()+"==urlAddr=="+urlAddr);
-            final String user_id = (String) SPUtils.getString(getContext(),"userid");
-            final String crm_stu_id = (String) SPUtils.getString(getContext(),"crm_stu_id");
+            final String user_id = SPUtils.getString(getContext(),"userid");
+            final String crm_stu_id = SPUtils.getString(getContext(),"crm_stu_id");
             if (whoGo == 2) {
                 final AddressInfoTwo adTwo = new Gson().fromJson(addressAll, AddressInfoTwo.class);
                 LogUtil.d("订单页面界面","----------webView测试---------getAddress---AddressInfoOne  2==="+adTwo.toString());
@@ -116,7 +116,7 @@ public class OrderFragment1 extends WBFragment0{
             if (!TextUtils.isEmpty(stData) && !stData.equals("")) {
                 if (stData.equals("xz")) {
                     //已保存邮箱才返回true
-                    String em = (String) SPUtils.getString(getContext(),"email");
+                    String em = SPUtils.getString(getContext(),"email");
                     if (!TextUtils.isEmpty(em)&&!em.equals("")) {
 
                         return true;
