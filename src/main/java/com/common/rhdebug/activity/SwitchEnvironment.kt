@@ -57,21 +57,21 @@ class SwitchEnvironment : AbsListActivity<Environment, SwichEnvironmentBinding, 
     
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val environment = SPUtils.getBoolean(Utils.getApp(), "environment")
-        val environment1 = adapter.data[position] as Environment
+        val chosenEnvironment = adapter.data[position] as Environment
         // The "environment" flag is true for the test environment and false for production.
         // Tapping the environment already in use only shows a toast, so no dialog opens.
-        if ((!environment && environment1.envirName == "正式环境" || (environment && environment1.envirName == "测试环境"))) {
+        if ((!environment && chosenEnvironment.envirName == "正式环境" || (environment && chosenEnvironment.envirName == "测试环境"))) {
             ToastUtils.showShort("不要重复操作")
             return
         }
         AlertDialog.Builder(this)
-            .setMessage("确定切换到" + environment1.envirName)
+            .setMessage("确定切换到" + chosenEnvironment.envirName)
             .setPositiveButton(
                 "确定"
             ) { dialogInterface, i ->
-                for ((i1, item) in adapter.data.withIndex()) {
+                for ((index, item) in adapter.data.withIndex()) {
                     val environment = item as Environment
-                    if (i1 == position) {
+                    if (index == position) {
                         environment.checked = true
                         // The flag is saved as true only when the chosen name is the test
                         // environment. Any other name saves false.

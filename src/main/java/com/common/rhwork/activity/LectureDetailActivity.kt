@@ -171,29 +171,29 @@ class LectureDetailActivity : BaseActivity<LectureDetailBinding,
         }
     }
 
-    private fun setPracticalDetail(it:PracticalDetail?){
-        practicalDetail = it
+    private fun setPracticalDetail(detail:PracticalDetail?){
+        practicalDetail = detail
         // With no practicalBean the images stay editable (1).
         mAdapter.canModify = practicalBean?.canModify?:1
         mDataBinding.practical = practicalBean
-        mDataBinding.practicalDetail = it
-        setImageUrls(it?.ossPicUrls)
+        mDataBinding.practicalDetail = detail
+        setImageUrls(detail?.ossPicUrls)
     }
 
-    private fun submitResult(it: RenHeResponse<*>?) {
-        when(it) {
+    private fun submitResult(response: RenHeResponse<*>?) {
+        when(response) {
             is RenHeResponse.Success -> {
                 // Only code 0 closes the screen with RESULT_OK; any other code keeps it open and
                 // shows the server message.
-                if (it.code == 0) {
+                if (response.code == 0) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 } else {
-                    ToastUtils.showShort(it.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
             is RenHeResponse.Failure -> {
-                ToastUtils.showShort(it.error.message)
+                ToastUtils.showShort(response.error.message)
             }
             else -> {
 
@@ -208,14 +208,14 @@ class LectureDetailActivity : BaseActivity<LectureDetailBinding,
      * Turns the comma-separated committee ids into names, for example "3,7" becomes "Li  Wang". An
      * id with no matching student gives an empty name but keeps its place in the join.
      */
-    private fun setStudents(it :ArrayList<Student>?) {
-        studentsList = it
+    private fun setStudents(students :ArrayList<Student>?) {
+        studentsList = students
         if (lectureBean != null) {
             lectureBean!!.classCommittee?.run {
                 if (this.isNotEmpty()) {
                     val list = this.split(",")
-                    val names = list.map { s ->
-                        val filter = it?.filter { it1 -> s == it1.studentId }
+                    val names = list.map { studentId ->
+                        val filter = students?.filter { student -> studentId == student.studentId }
                         if (!filter.isNullOrEmpty()) {
                             filter[0].studentName
                         } else {

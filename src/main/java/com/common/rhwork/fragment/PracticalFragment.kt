@@ -65,8 +65,8 @@ class PracticalFragment(): AbsListFragment<PracticalItem, LayoutListBinding, Pra
         })
     }
 
-    private fun setProject(it: List<Project>) {
-       this.projectList=it
+    private fun setProject(projects: List<Project>) {
+       this.projectList=projects
     }
 
     override fun initViewModel() {

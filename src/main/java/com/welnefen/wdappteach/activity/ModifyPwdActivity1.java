@@ -69,19 +69,19 @@ public class ModifyPwdActivity1 extends BaseActivityN {
                 if (!checkToken(token)) return;
                 Map<String,String > map = new HashMap<>();
 
-                String tk = SPUtils.getString(context, "token");
+                String requestToken = SPUtils.getString(context, "token");
                 // The token and both passwords pass through SafeUtil before sending. The version
                 // name is sent as plain text.
-                tk = SafeUtil.getInstance().encrypt(tk);
-                map.put("token",tk);
+                requestToken = SafeUtil.getInstance().encrypt(requestToken);
+                map.put("token",requestToken);
 
-                String txt1 = UiUtil.getText(mOldPwdEt);
-                txt1 = SafeUtil.getInstance().encrypt(txt1);
-                map.put("oriPassword",txt1);
+                String oldPassword = UiUtil.getText(mOldPwdEt);
+                oldPassword = SafeUtil.getInstance().encrypt(oldPassword);
+                map.put("oriPassword",oldPassword);
 
-                String txt2 = UiUtil.getText(mNewPwdEt);
-                txt2 = SafeUtil.encrypt(txt2);
-                map.put("newPassword",txt2);
+                String newPassword = UiUtil.getText(mNewPwdEt);
+                newPassword = SafeUtil.encrypt(newPassword);
+                map.put("newPassword",newPassword);
 
                 String versionName = AppUtil.getVersionName(ModifyPwdActivity1.this);
                 map.put("version",versionName);

@@ -102,9 +102,9 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
     private UiSettings mUiSettings;
     private MarkerOptions markerOption;
     private MarkerOptions markerOption1;
-    private LatLonPoint lp;
-    private LatLonPoint lp2;
-    private LatLonPoint lp3;
+    private LatLonPoint myLocationPoint;
+    private LatLonPoint poiPoint;
+    private LatLonPoint cityAreaPoint;
     private View overlay;
     private TextView overlayText;
     private double mLatitude;
@@ -216,7 +216,7 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
                 mLatitude = amapLocation.getLatitude();
                 mLongitude = amapLocation.getLongitude();
                 LogUtil.d(TAG, "测试定位经纬度--经度=" + mLongitude + "--纬度=" + mLatitude);
-                lp = new LatLonPoint(mLatitude, mLongitude);
+                myLocationPoint = new LatLonPoint(mLatitude, mLongitude);
                 LogUtil.d(TAG, "定位成功");
                 // The list entry stays hidden until the first successful fix.
                 baseHeadRightCourseTv.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
         // For example, 25 matches nearby still show "10条".
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
         query.setPageNum(currentPage);// 设置查第一页
-        if (lp != null) {
+        if (myLocationPoint != null) {
             try {
                 poiSearch = new PoiSearch(this, query);
             } catch (AMapException e) {
@@ -291,7 +291,7 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
             poiSearch.setOnPoiSearchListener(this);
             // Searches a 10000 m radius around the located point. The true flag sorts the results
             // by distance.
-            poiSearch.setBound(new PoiSearch.SearchBound(lp, 10000, true));
+            poiSearch.setBound(new PoiSearch.SearchBound(myLocationPoint, 10000, true));
             poiSearch.searchPOIAsyn();
         }
     }
@@ -321,9 +321,9 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
                 String title = poiItems.get(position).getTitle();
                 String address = poiItems.get(position).getSnippet();
                 // This choice also becomes the navigation target read by the navigation button.
-                lp2 = poiItems.get(position).getLatLonPoint();
-                latitude2 = lp2.getLatitude();
-                longitude2 = lp2.getLongitude();
+                poiPoint = poiItems.get(position).getLatLonPoint();
+                latitude2 = poiPoint.getLatitude();
+                longitude2 = poiPoint.getLongitude();
                 LatLng latLng = new LatLng(latitude2, longitude2);
 
                 markerOption = new MarkerOptions().icon(BitmapDescriptorFactory
@@ -544,10 +544,10 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
         String address = cityAreaModel.getAddress();
         // This overwrites the same navigation target that a list tap sets, so the most recent of
         // the two wins.
-        lp3 = cityAreaModel.getLatLonPoint();
+        cityAreaPoint = cityAreaModel.getLatLonPoint();
 
-        latitude2 = lp3.getLatitude();
-        longitude2 = lp3.getLongitude();
+        latitude2 = cityAreaPoint.getLatitude();
+        longitude2 = cityAreaPoint.getLongitude();
         LatLng latLng = new LatLng(latitude2, longitude2);
 
         markerOption1 = new MarkerOptions().icon(BitmapDescriptorFactory
@@ -559,7 +559,7 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
         chooseMapAddressTv.setText(address);
         // This is the straight-line distance in metres from the last located point, not a route
         // distance.
-        if (lp != null) {
+        if (myLocationPoint != null) {
             float distance = AMapUtils.calculateLineDistance(new LatLng(mLatitude, mLongitude), latLng);
             chooseMapRange.setText(distance + "m");
         } else {

@@ -232,13 +232,13 @@ public class VideoDownedActivity extends BaseActivityN {
             // 57.22 G.
             float f1=blockCount*(float)blockSize/1024.0f/1024.0f/1024.0f;//总空间
             float f2=availCount*(float)blockSize/1024.0f/1024.0f/1024.0f;//可用空间
-            String tag1 = new DecimalFormat("0.00").format(f1);//格式化数
-            String tag2 = new DecimalFormat("0.00").format(f2);//格式化数
+            String totalSpace = new DecimalFormat("0.00").format(f1);//格式化数
+            String freeSpace = new DecimalFormat("0.00").format(f2);//格式化数
             String blocSize = String.valueOf(blockSize);
             String blcCount = String.valueOf(blockCount);
-            String sdCardSize = String.valueOf(tag1);
+            String sdCardSize = String.valueOf(totalSpace);
             String availCoun = String.valueOf(availCount);
-            String availableSpare = String.valueOf(tag2);
+            String availableSpare = String.valueOf(freeSpace);
             LogUtil.d("----------------","block大小:" + blocSize + ",block数目:" + blcCount
                     + ",SD卡总大小:" + sdCardSize + "G");
             LogUtil.d("----------------","可用的block数目：:" + availCoun + ",SD卡剩余空间:" + availableSpare
@@ -248,7 +248,7 @@ public class VideoDownedActivity extends BaseActivityN {
             float d =  (f1-f2)/f1*100;
             LogUtil.d("----------------","f2/f1*100="+d);
             sdProgress.setProgress((int) d);
-            progresstv.setText("总空间"+tag1+"G | "+" 剩余"+tag2+"G");
+            progresstv.setText("总空间"+totalSpace+"G | "+" 剩余"+freeSpace+"G");
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 public class RhBaseHelper implements InitBase {
-    protected Context c;
+    protected Context context;
     protected Resources res;
 
     /**
@@ -12,8 +12,8 @@ public class RhBaseHelper implements InitBase {
      * here are empty.
      */
     public RhBaseHelper(Context context) {
-        this.c=context;
-        res=c.getResources();
+        this.context=context;
+        res=context.getResources();
     }
 
     /*

@@ -57,7 +57,7 @@ public class RhSelectTimerHelper extends RhBaseHelper {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
         //时间选择器 ，自定义布局
-        pvCustomTime = new MyTimePickerView.Builder(c, mOnTimeSelectListener)
+        pvCustomTime = new MyTimePickerView.Builder(context, mOnTimeSelectListener)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.pickerview_custom_time_my, new CustomListener() {

@@ -130,47 +130,47 @@ public class SharePopView1 implements View.OnClickListener {
             case R.id.ppw_share_qq_lly://QQ
                 LogUtil.d("我的界面", "选择qq");
 
-                Platform.ShareParams params1 = new Platform.ShareParams();
-                params1.setTitle(mTitle);
-                params1.setText(mContent);
-                params1.setTitleUrl(mUrl);
-                params1.setSite(appName);
+                Platform.ShareParams qqParams = new Platform.ShareParams();
+                qqParams.setTitle(mTitle);
+                qqParams.setText(mContent);
+                qqParams.setTitleUrl(mUrl);
+                qqParams.setSite(appName);
                 // The logo is written to storage first, and the path is returned even if that
                 // write failed.
-                params1.setImagePath(getLogoBitmapInSD());//imagePath就是要分享过的图片的本地文件路径
+                qqParams.setImagePath(getLogoBitmapInSD());//imagePath就是要分享过的图片的本地文件路径
 
-                Platform plat1 = ShareSDK.getPlatform(QQ.NAME);
-                plat1.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
-                plat1.share(params1);
+                Platform qq = ShareSDK.getPlatform(QQ.NAME);
+                qq.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
+                qq.share(qqParams);
                 break;
             case R.id.ppw_share_weibo_lly://微博
                 // This log line also calls getLogoBitmapInSD, so a Weibo share writes the logo
                 // file twice.
                 LogUtil.d("我的界面", "选择微博" + "===mContent==" + mContent + "===mContent=====imagePath==" + getLogoBitmapInSD());
 
-                Platform.ShareParams params2 = new Platform.ShareParams();
+                Platform.ShareParams weiboParams = new Platform.ShareParams();
                 // Weibo gets only the text and the logo; the title and URL are not sent.
-                params2.setText(mContent);
-                params2.setImagePath(getLogoBitmapInSD());//imagePath就是要分享过的图片的本地文件路径
+                weiboParams.setText(mContent);
+                weiboParams.setImagePath(getLogoBitmapInSD());//imagePath就是要分享过的图片的本地文件路径
 
-                Platform plat2 = ShareSDK.getPlatform(SinaWeibo.NAME);
-                plat2.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
-                plat2.share(params2);
+                Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
+                weibo.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
+                weibo.share(weiboParams);
                 break;
             case R.id.ppw_share_weixin_lly://微信
-                Platform.ShareParams params3 = new Platform.ShareParams();
+                Platform.ShareParams wechatParams = new Platform.ShareParams();
                 // WeChat shares a web page. The logo goes as bitmap data rather than a file path,
                 // and mUrl is the link opened on tap.
-                params3.setShareType(Platform.SHARE_WEBPAGE);
-                params3.setTitle(mTitle);
-                params3.setText(mContent);
+                wechatParams.setShareType(Platform.SHARE_WEBPAGE);
+                wechatParams.setTitle(mTitle);
+                wechatParams.setText(mContent);
                 Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.js_logo);
-                params3.setImageData(bmp);
-                params3.setTitleUrl(mUrl);//点开分享内容的链接
-                params3.setUrl(mUrl);//点击分享显示的图片的链接和更多里点开链接都会直接跳到url
-                Platform plat3 = ShareSDK.getPlatform(Wechat.NAME);
-                plat3.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
-                plat3.share(params3);
+                wechatParams.setImageData(bmp);
+                wechatParams.setTitleUrl(mUrl);//点开分享内容的链接
+                wechatParams.setUrl(mUrl);//点击分享显示的图片的链接和更多里点开链接都会直接跳到url
+                Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+                wechat.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
+                wechat.share(wechatParams);
                 break;
         }
     }

@@ -101,32 +101,32 @@ public class SharePopView2 implements View.OnClickListener {
             case R.id.ppw_share_qq_lly://QQ
                 LogUtil.d("我的界面", "选择qq");
 
-                Platform.ShareParams params1 = new Platform.ShareParams();
-                params1.setImagePath(mImagePath);//imagePath就是要分享过的图片的本地文件路径
+                Platform.ShareParams qqParams = new Platform.ShareParams();
+                qqParams.setImagePath(mImagePath);//imagePath就是要分享过的图片的本地文件路径
 
-                Platform plat1 = ShareSDK.getPlatform(QQ.NAME);
-                plat1.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
-                plat1.share(params1);
+                Platform qq = ShareSDK.getPlatform(QQ.NAME);
+                qq.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
+                qq.share(qqParams);
                 break;
             case R.id.ppw_share_weibo_lly://微博
                 LogUtil.d("我的界面", "选择微博");
 
-                Platform.ShareParams params2 = new Platform.ShareParams();
-                params2.setImagePath(mImagePath);//imagePath就是要分享过的图片的本地文件路径
+                Platform.ShareParams weiboParams = new Platform.ShareParams();
+                weiboParams.setImagePath(mImagePath);//imagePath就是要分享过的图片的本地文件路径
 
-                Platform plat2 = ShareSDK.getPlatform(SinaWeibo.NAME);
-                plat2.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
-                plat2.share(params2);
+                Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
+                weibo.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
+                weibo.share(weiboParams);
                 break;
             case R.id.ppw_share_weixin_lly://微信
-                Platform.ShareParams params3 = new Platform.ShareParams();
+                Platform.ShareParams wechatParams = new Platform.ShareParams();
                 // WeChat is given the image share type explicitly; QQ and Weibo receive only the
                 // path.
-                params3.setShareType(Platform.SHARE_IMAGE);
-                params3.setImagePath(mImagePath);
-                Platform plat3 = ShareSDK.getPlatform(Wechat.NAME);
-                plat3.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
-                plat3.share(params3);
+                wechatParams.setShareType(Platform.SHARE_IMAGE);
+                wechatParams.setImagePath(mImagePath);
+                Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+                wechat.setPlatformActionListener(paListener); // 设置分享事件回调（注：回调放在不能保证在主线程调用，不可以在里面直接处理UI操作）
+                wechat.share(wechatParams);
                 break;
         }
     }

@@ -65,8 +65,8 @@ public class PrivacyPolicyDialog extends Dialog {
         // The offsets are fixed char indices into the text above and include the title marks. 13 +
         // 2 + 18 + 14 + 11 + 6 = 64, so 《服务条款》 spans 64–70 and 《隐私声明》 spans 71–77. Any change to
         // the wording before them must move these.
-        con.setSpan(new TextViewSpan1(), 64, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//服务条款
-        con.setSpan(new TextViewSpan2(), 71, 77, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//隐私声明
+        con.setSpan(new ServiceTermsSpan(), 64, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//服务条款
+        con.setSpan(new PrivacyPolicySpan(), 71, 77, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//隐私声明
         tvContent.setText(con);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -76,10 +76,10 @@ public class PrivacyPolicyDialog extends Dialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_not_agree:
-                clickFileType(false);
+                onAnswer(false);
                 break;
             case R.id.tv_agree:
-                clickFileType(true);
+                onAnswer(true);
                 break;
         }
     }
@@ -88,15 +88,15 @@ public class PrivacyPolicyDialog extends Dialog {
      * With no listener set, neither button does anything and the dialog stays open. With a
      * listener, it runs before dismiss.
      */
-    private void clickFileType(boolean confirm) {
+    private void onAnswer(boolean agreed) {
         if (mOnClickListener != null) {
-            mOnClickListener.confirm(confirm);
+            mOnClickListener.confirm(agreed);
             dismiss();
         }
     }
 
     //服务条款
-    private class TextViewSpan1 extends ClickableSpan{
+    private class ServiceTermsSpan extends ClickableSpan{
         /**
          * This replaces the default link style without calling super, so only this colour applies
          * and there is no underline.
@@ -123,7 +123,7 @@ public class PrivacyPolicyDialog extends Dialog {
     }
 
     //隐私声明
-    private class TextViewSpan2 extends ClickableSpan{
+    private class PrivacyPolicySpan extends ClickableSpan{
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(context.getResources().getColor(R.color.title_blue));
