@@ -236,12 +236,10 @@ public class VideoDownedActivity extends BaseActivityN {
             String freeSpace = new DecimalFormat("0.00").format(f2);//格式化数
             String blocSize = String.valueOf(blockSize);
             String blcCount = String.valueOf(blockCount);
-            String sdCardSize = String.valueOf(totalSpace);
             String availCoun = String.valueOf(availCount);
-            String availableSpare = String.valueOf(freeSpace);
             LogUtil.d("----------------","block大小:" + blocSize + ",block数目:" + blcCount
-                    + ",SD卡总大小:" + sdCardSize + "G");
-            LogUtil.d("----------------","可用的block数目：:" + availCoun + ",SD卡剩余空间:" + availableSpare
+                    + ",SD卡总大小:" + totalSpace + "G");
+            LogUtil.d("----------------","可用的block数目：:" + availCoun + ",SD卡剩余空间:" + freeSpace
                     + "G");
             // Used-space percentage. Example: 57.22 G total with 20.00 G free gives 65.05, shown
             // as 65 after the int cast truncates. A zero total makes d NaN, which casts to 0.

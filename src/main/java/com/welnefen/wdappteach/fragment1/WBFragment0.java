@@ -480,8 +480,7 @@ public abstract class WBFragment0 extends Fragment {
 
             }
         });
-        final View view = tv_sure;
-        view.setOnClickListener(new View.OnClickListener() {
+        tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callDialog != null) {
@@ -1123,9 +1122,8 @@ public abstract class WBFragment0 extends Fragment {
 
     private void goPolvyPlayerView(String p) {
         //保利威
-        String str = p;
-        String urlPolvy = str.split("[?]")[0];
-        String title = str.split("[?]")[1];
+        String urlPolvy = p.split("[?]")[0];
+        String title = p.split("[?]")[1];
         LogUtils.d(TAG, "分割字符--------urlVideo==" + urlPolvy + "----title---" + title);
         IjkVideoActicity.intentTo1(mContext,
                 IjkVideoActicity.PlayMode.landScape, IjkVideoActicity.PlayType.vid, urlPolvy, false, title, 99, false);
