@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Students' questions of the replacement backend (part of the stand-in server, see ReplacementServer): the
- * teacher's questions, newest first, in pages of limit (U7), on data/ask.json.
+ * teacher's questions, newest first, in pages of limit, on data/ask.json.
  */
 final class AskRoutes {
 

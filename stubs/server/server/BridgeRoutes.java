@@ -14,8 +14,8 @@ import static server.PreachRoutes.ok;
 /**
  * What the web pages' bridge calls reach on the replacement backend (part of the stand-in server, see
  * ReplacementServer), on data/bridge.json: class and training attendance, employee sign-in, the scan into a
- * training class, sign-out photos (J33, J34), bound-teacher questions (J35), practice uploads (J36), bank details
- * (J37, AES bodies), and plain placeholder pages for the page URLs (the pages themselves are not rebuilt).
+ * training class, sign-out photos, bound-teacher questions, practice uploads, bank details
+ * (AES bodies), and plain placeholder pages for the page URLs (the pages themselves are not rebuilt).
  */
 final class BridgeRoutes {
 
@@ -28,7 +28,7 @@ final class BridgeRoutes {
                     "text/html; charset=utf-8"));
         }
 
-        // D9: class sign-in photo with the location, by SCHEDULE_ID and kc
+        // class sign-in photo with the location, by SCHEDULE_ID and kc
         s.route("/plugin/attendance/attend.html", req -> {
             synchronized (data(s)) {
                 JsonObject c = find(s, "classes", "scheduleId", req.param("SCHEDULE_ID"), req);
@@ -45,7 +45,7 @@ final class BridgeRoutes {
             }
         });
 
-        // C10 (J34): sign-out with the head count and one photo, by c_s_id and kc
+        // sign-out with the head count and one photo, by c_s_id and kc
         s.route("/plugin/attendance/upload-images.html", req -> {
             synchronized (data(s)) {
                 JsonObject c = find(s, "classes", "c_s_id", req.param("c_s_id"), req);
@@ -64,7 +64,7 @@ final class BridgeRoutes {
             }
         });
 
-        // D8: whether this training's sign (type 1 in, 2 out) may be taken now
+        // whether this training's sign (type 1 in, 2 out) may be taken now
         s.route("/plugin/atten-train/check.html", req -> {
             synchronized (data(s)) {
                 String refused = trainRefused(s, req);
@@ -72,7 +72,7 @@ final class BridgeRoutes {
             }
         });
 
-        // D10: the training sign with its photo and location
+        // the training sign with its photo and location
         s.route("/plugin/atten-train/atten.html", req -> {
             synchronized (data(s)) {
                 String refused = trainRefused(s, req);
@@ -86,7 +86,7 @@ final class BridgeRoutes {
             }
         });
 
-        // D12: the scanned code's URL: the teacher enters the training class
+        // the scanned code's URL: the teacher enters the training class
         s.route("/plugin/atten-train/insert-class.html", req -> {
             synchronized (data(s)) {
                 JsonObject t = find(s, "trainings", "c_s_id", req.param("c_s_id"), req);
@@ -101,7 +101,7 @@ final class BridgeRoutes {
             }
         });
 
-        // D11: employee sign-in (type 1) or sign-out (type 2), once each a day, with a photo when isphoto is 1
+        // employee sign-in (type 1) or sign-out (type 2), once each a day, with a photo when isphoto is 1
         s.route("/plugin/atten-preson/atten.html", req -> {
             String mobile = s.teacherOf(req);
             synchronized (data(s)) {
@@ -132,13 +132,13 @@ final class BridgeRoutes {
             }
         });
 
-        // A22: a question put to the bound teacher, BaseResponse<BindUploadInfo>
+        // a question put to the bound teacher, BaseResponse<BindUploadInfo>
         s.route("/plugin/bind-faq/get-ques.html", req -> {
             JsonObject q = find(s, "questions", "id", req.param("id"), req);
             req.json(q == null ? fail(404, "没有这道题") : ok("ok", q));
         });
 
-        // A23: the answer with the stored pictures' URLs joined by commas
+        // the answer with the stored pictures' URLs joined by commas
         s.route("/plugin/bind-faq/submit.html", req -> {
             synchronized (data(s)) {
                 JsonObject q = find(s, "questions", "id", req.param("id"), req);
@@ -157,7 +157,7 @@ final class BridgeRoutes {
             }
         });
 
-        // C11 (J36): a practice's result: text and pictures image_file0..n
+        // a practice's result: text and pictures image_file0..n
         s.route("/plugin/courses/upload.html", req -> {
             synchronized (data(s)) {
                 JsonObject p = find(s, "practices", "id", req.param("id"), req);
@@ -174,14 +174,14 @@ final class BridgeRoutes {
             }
         });
 
-        // C8 (J37): the teacher's bank record, AES body of {code,msg,data{is_bank,info}}
+        // the teacher's bank record, AES body of {code,msg,data{is_bank,info}}
         s.route("/appteacher/bank/index.html", req -> {
             String mobile = s.teacherOf(req);
             JsonObject bank = mobile == null ? null : data(s).getAsJsonObject("bank").getAsJsonObject(mobile);
             req.text(Aes.encrypt(s.gson.toJson(bank == null ? fail(401, "登录已失效") : ok("ok", bank))), "text/plain; charset=utf-8");
         });
 
-        // C9: stores the details while the record is editable (is_bank 0); then it is locked
+        // stores the details while the record is editable (is_bank 0); then it is locked
         s.route("/appteacher/bank/store.html", req -> {
             String mobile = s.teacherOf(req);
             JsonObject reply;

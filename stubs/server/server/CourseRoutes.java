@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Part of the replacement backend: the teacher's course reports, read through RemoteInvoke in the
- * {code:200,msg,data} envelope. Timetable hours and sign records (J13), the timetable by dates (J14),
- * homework (J17) and in-class practice (J18) completion, end-of-class exams (J23). Each area's data is
+ * {code:200,msg,data} envelope. Timetable hours and sign records, the timetable by dates,
+ * homework and in-class practice completion, end-of-class exams. Each area's data is
  * kept per teacher mobile in data/timetable.json, homework.json, classwork.json and end-exam.json; lists
  * are filtered by the dates and subject sent, and counts and rates are worked out from the records.
  */
@@ -31,7 +31,7 @@ final class CourseRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // J13: a month's courses and totals; date is "2024-3" or "2024-03"
+        // a month's courses and totals; date is "2024-3" or "2024-03"
         s.route("/plugin/teaching-hours.html", req -> {
             JsonObject mine = mine(s, req, "timetable");
             if (mine == null) return;
@@ -65,7 +65,7 @@ final class CourseRoutes {
                     "signInCourseTotal", signed, "signInCourseHours", number(signedHours), "courses", list));
         });
 
-        // J13: the students' sign records of one course
+        // the students' sign records of one course
         s.route("/plugin/teaching-hours/detail.html", req -> {
             JsonObject mine = mine(s, req, "timetable");
             if (mine == null) return;
@@ -80,7 +80,7 @@ final class CourseRoutes {
             ok(req, data);
         });
 
-        // J14: the courses between two optional dates ("2024-3-5"), by date
+        // the courses between two optional dates ("2024-3-5"), by date
         s.route("/plugin/timetable-query.html", req -> {
             JsonObject mine = mine(s, req, "timetable");
             if (mine == null) return;
@@ -96,7 +96,7 @@ final class CourseRoutes {
             ok(req, ReplacementServer.obj("courses", list));
         });
 
-        // J17 and J18: courses with homework / in-class practice by optional dates and subject, with the subject tree
+        // courses with homework / in-class practice by optional dates and subject, with the subject tree
         for (String area : new String[]{"homework", "classwork"}) {
             s.route("/plugin/" + area + ".html", req -> {
                 JsonObject mine = mine(s, req, area);
@@ -113,7 +113,7 @@ final class CourseRoutes {
             });
         }
 
-        // J17: one course's homework: completion, the questions most answered wrong, the students
+        // one course's homework: completion, the questions most answered wrong, the students
         s.route("/plugin/homework/detail.html", req -> {
             JsonObject mine = mine(s, req, "homework");
             if (mine == null) return;
@@ -144,7 +144,7 @@ final class CourseRoutes {
             ok(req, data);
         });
 
-        // J18: one course's practice: the questions most answered wrong; "" when nobody answered yet
+        // one course's practice: the questions most answered wrong; "" when nobody answered yet
         s.route("/plugin/classwork/detail.html", req -> {
             JsonObject mine = mine(s, req, "classwork");
             if (mine == null) return;
@@ -169,7 +169,7 @@ final class CourseRoutes {
             ok(req, data);
         });
 
-        // J23: end-of-class exams of the classes that ended in the range and subject, a page at a time
+        // end-of-class exams of the classes that ended in the range and subject, a page at a time
         s.route("/plugin/end-exam.html", req -> {
             JsonObject mine = mine(s, req, "end-exam");
             if (mine == null) return;
@@ -214,7 +214,7 @@ final class CourseRoutes {
             ok(req, data);
         });
 
-        // J23: one exam's top-10 wrong questions and the students' scores
+        // one exam's top-10 wrong questions and the students' scores
         s.route("/plugin/end-exam/detail.html", req -> {
             JsonObject mine = mine(s, req, "end-exam");
             if (mine == null) return;

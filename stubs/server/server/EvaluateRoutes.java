@@ -10,7 +10,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
 /**
- * J20 student appraisal, J21 class-change applications, J22 quality inspection (part of the stand-in server, see
+ * Student appraisal, class-change applications, quality inspection (part of the stand-in server, see
  * ReplacementServer), on data/evaluate.json. Replies in the plugin envelope {code:200,msg,data}.
  */
 final class EvaluateRoutes {
@@ -22,7 +22,7 @@ final class EvaluateRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // B15: the subject tree of the filters
+        // the subject tree of the filters
         s.route("/plugin/stu-evaluate/get-subject-tree.html", req -> {
             if (s.teacherOf(req) == null) {
                 req.json(fail("登录已失效"));
@@ -31,7 +31,7 @@ final class EvaluateRoutes {
             req.json(ok(ReplacementServer.obj("subjectTree", data(s).get("subjectTree"))));
         });
 
-        // B16: the teacher's classes that run within the range, of the subject when one is sent
+        // the teacher's classes that run within the range, of the subject when one is sent
         s.route("/plugin/stu-evaluate/index.html", req -> {
             String mobile = s.teacherOf(req);
             if (mobile == null) {
@@ -51,7 +51,7 @@ final class EvaluateRoutes {
             req.json(ok(ReplacementServer.obj("lists", lists)));
         });
 
-        // B17: the teacher's pending class-change applications made within the range, of the subject when one is sent
+        // the teacher's pending class-change applications made within the range, of the subject when one is sent
         s.route("/plugin/bind-record/index.html", req -> {
             String mobile = s.teacherOf(req);
             if (mobile == null) {
@@ -73,7 +73,7 @@ final class EvaluateRoutes {
                     "endDate", req.param("endDate"), "lists", lists)));
         });
 
-        // B18: the teacher confirms an application: the change is recorded and the application leaves the pending list
+        // the teacher confirms an application: the change is recorded and the application leaves the pending list
         s.route("/plugin/bind-record/submit.html", req -> {
             String mobile = s.teacherOf(req);
             if (mobile == null) {
@@ -100,7 +100,7 @@ final class EvaluateRoutes {
             req.json(ok(""));
         });
 
-        // B1: the permission gate of quality inspection: only the inspectors in the data may pass
+        // the permission gate of quality inspection: only the inspectors in the data may pass
         s.route("/plugin/teaching-evaluation/beforeplugin.html", req -> {
             if (s.teacherOf(req) == null) {
                 req.json(fail("登录已失效"));
@@ -111,7 +111,7 @@ final class EvaluateRoutes {
             }
         });
 
-        // B19: courses to inspect within the range, of the subject and teacher when sent, a page at a time
+        // courses to inspect within the range, of the subject and teacher when sent, a page at a time
         s.route("/plugin/teaching-evaluation/info.html", req -> {
             if (s.teacherOf(req) == null || !isInspector(s, s.teacherOf(req))) {
                 req.json(fail("您没有质检权限"));

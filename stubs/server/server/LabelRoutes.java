@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Teacher labels of the replacement backend (part of the stand-in server, see ReplacementServer): every label in
- * its groups, the teacher's own, and saving the teacher's choice (U3), on data/labels.json.
+ * its groups, the teacher's own, and saving the teacher's choice, on data/labels.json.
  */
 final class LabelRoutes {
 
@@ -31,7 +31,7 @@ final class LabelRoutes {
             req.json(PreachRoutes.ok("ok", ReplacementServer.obj("label", mine)));
         });
 
-        // A18: teacherId (the token's teacher), labels ("id,id") -> the labels are the teacher's now; {label: their names}
+        // teacherId (the token's teacher), labels ("id,id") -> the labels are the teacher's now; {label: their names}
         s.route("/appteacher/label/update.html", req -> {
             String mobile = s.teacherOf(req);
             String teacherId = req.param("teacherId");

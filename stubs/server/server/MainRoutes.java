@@ -10,14 +10,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** The main screen's start-up checks (part of the stand-in server): J7 the version check and its apk, J8 the questionnaires. */
+/** The main screen's start-up checks (part of the stand-in server): the version check and its apk, the questionnaires. */
 final class MainRoutes {
 
     private MainRoutes() {
     }
 
     static void register(ReplacementServer s) {
-        // J7: the latest version of the app the query's model names, in the envelope {code:200,msg,data}
+        // the latest version of the app the query's model names, in the envelope {code:200,msg,data}
         s.route("/appserver/check_version_new.html", req -> {
             JsonElement v = s.data("main").getAsJsonObject().getAsJsonObject("versions").get(String.valueOf(req.param("model")));
             req.json(v == null ? ReplacementServer.obj("code", 0, "msg", "没有该应用") : ReplacementServer.obj("code", 200, "msg", "ok", "data", v));
@@ -34,7 +34,7 @@ final class MainRoutes {
             req.send(200, "application/vnd.android.package-archive", out.toByteArray());
         });
 
-        // J8: the questionnaires the teacher of the token hasn't answered, Retrofit envelope {code:200,msg,data:[{id,title,is_must}]}
+        // the questionnaires the teacher of the token hasn't answered, Retrofit envelope {code:200,msg,data:[{id,title,is_must}]}
         s.route("/plugin/teaching-evaluation/index.html", req -> {
             String mobile = s.teacherOf(req);
             if (mobile == null) {
@@ -74,7 +74,7 @@ final class MainRoutes {
             req.json(ReplacementServer.obj("code", 0, "msg", mobile == null ? "请先登录" : "问卷不存在"));
         });
 
-        // J6: the privacy policy and service agreement pages, plain placeholders
+        // the privacy policy and service agreement pages, plain placeholders
         s.route("/help", req -> req.text("<html><body><h3>" + (req.path.contains("privacy") ? "隐私声明" : "服务条款")
                 + "</h3></body></html>", "text/html; charset=utf-8"));
     }

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * J26 campus map (part of the stand-in server, see ReplacementServer), on data/map.json: the consultation phone
+ * The campus map (part of the stand-in server, see ReplacementServer), on data/map.json: the consultation phone
  * number, and the answers of the map service's POI and district searches (the served search SDK sends them to its
  * hosts, which stubs/hosts points here) from a small school list, in that service's JSON.
  */
@@ -19,7 +19,7 @@ final class MapRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // A10: the consultation phone, Retrofit envelope {code:200,msg,data}
+        // the consultation phone, Retrofit envelope {code:200,msg,data}
         s.route("/appuse/student/phone-num.html", req -> req.json(ReplacementServer.obj("code", 200, "msg", "ok",
                 "data", ReplacementServer.obj("phoneNum", data(s).get("consultPhone").getAsString()))));
 

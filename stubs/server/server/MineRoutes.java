@@ -20,7 +20,7 @@ final class MineRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // A2: the teacher's info by teacherId (the uc_id the log-in saved), Retrofit envelope {code,msg,data}
+        // the teacher's info by teacherId (the uc_id the log-in saved), Retrofit envelope {code,msg,data}
         s.route("/appteacher/user/info.html", req -> {
             String mobile = null;
             for (JsonObject t : s.teachers.values()) {
@@ -37,7 +37,7 @@ final class MineRoutes {
             req.json(ReplacementServer.obj("code", 200, "msg", "ok", "data", ReplacementServer.obj("is_unread", unread, "info", info)));
         });
 
-        // D4: the avatar, set once: multipart userfile + token -> {status:1,msg,data{imageurl}}
+        // the avatar, set once: multipart userfile + token -> {status:1,msg,data{imageurl}}
         s.route("/appserver/avatar", req -> {
             String mobile = s.teacherOf(req);
             byte[] image = req.files.get("userfile");
@@ -59,7 +59,7 @@ final class MineRoutes {
             }
         });
 
-        // D6: the face photo on file -> {code:200,data:url}, else {code,msg}
+        // the face photo on file -> {code:200,data:url}, else {code,msg}
         s.route("/plugin/attendance/cxkq.html", req -> {
             String mobile = s.teacherOf(req);
             JsonObject faces = mine(s).getAsJsonObject("faces");
@@ -72,7 +72,7 @@ final class MineRoutes {
             }
         });
 
-        // D7: a new face photo, multipart pic -> {code,msg}
+        // a new face photo, multipart pic -> {code,msg}
         s.route("/plugin/attendance/jskq.html", req -> {
             String mobile = s.teacherOf(req);
             byte[] image = req.files.get("pic");
@@ -105,12 +105,12 @@ final class MineRoutes {
             }
         });
 
-        // A7, A9: what the share screen shares and the about text
+        // what the share screen shares and the about text
         s.route("/appteacher/app/share.html", req -> req.json(ReplacementServer.obj("code", 200, "msg", "ok", "data", mine(s).get("share"))));
         s.route("/appteacher/app/about.html", req -> req.json(ReplacementServer.obj("code", 200, "msg", "ok",
                 "data", ReplacementServer.obj("about", mine(s).get("about").getAsString()))));
 
-        // D3: feedback {mobile,type,imgids,content,...,token}; its pictures must be in the storage service
+        // feedback {mobile,type,imgids,content,...,token}; its pictures must be in the storage service
         s.route("/appserver/teacher_comment.html", req -> {
             String mobile = s.teacherOf(req);
             String content = req.param("content") == null ? "" : req.param("content").trim();

@@ -25,7 +25,7 @@ final class OssRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // A1/C5: temporary credentials for the logged-in teacher, {code:"200",data:{AccessKeyId,AccessKeySecret,SecurityToken}}
+        // temporary credentials for the logged-in teacher, {code:"200",data:{AccessKeyId,AccessKeySecret,SecurityToken}}
         s.route("/plugin/recite/serversts.html", req -> {
             if (s.teacherOf(req) == null) {
                 req.json(ReplacementServer.obj("code", 401, "msg", "请先登录"));

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Overtime applications of the replacement backend (part of the stand-in server, see ReplacementServer): the
  * teacher's list by approval status in pages of five, a new application, and deleting one still awaiting
- * approval (U2), on data/overtime.json. Status 864 awaits approval, 862 is approved, 863 refused.
+ * approval, on data/overtime.json. Status 864 awaits approval, 862 is approved, 863 refused.
  */
 final class OvertimeRoutes {
 
@@ -22,7 +22,7 @@ final class OvertimeRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // C16: status, order ("0" newest first), page -> {code:200,data{info{page,all_page},data[rows]}}
+        // status, order ("0" newest first), page -> {code:200,data{info{page,all_page},data[rows]}}
         s.route("/appteacher/app/applyindex.html", req -> {
             String mobile = s.teacherOf(req);
             if (mobile == null) {
@@ -48,7 +48,7 @@ final class OvertimeRoutes {
             req.json(PreachRoutes.ok("ok", ReplacementServer.obj("info", ReplacementServer.obj("page", String.valueOf(page), "all_page", allPage), "data", data)));
         });
 
-        // C15: phone, start, end (unix seconds), reason -> a new application awaiting approval
+        // phone, start, end (unix seconds), reason -> a new application awaiting approval
         s.route("/appteacher/app/applyovertime.html", req -> {
             String mobile = s.teacherOf(req);
             long start = number(req.param("start"));
@@ -76,7 +76,7 @@ final class OvertimeRoutes {
             }
         });
 
-        // C17: id, phone -> the teacher's application is deleted while it awaits approval
+        // id, phone -> the teacher's application is deleted while it awaits approval
         s.route("/appteacher/app/deleteapply.html", req -> {
             String mobile = s.teacherOf(req);
             synchronized (s.data("overtime")) {

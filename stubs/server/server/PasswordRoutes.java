@@ -11,7 +11,7 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 /**
- * Part of the replacement backend (a stand-in for the app's servers): J3 reset by SMS and J4 change password.
+ * Part of the replacement backend (a stand-in for the app's servers): reset by SMS and change password.
  * Captcha codes are kept per rand and SMS codes per phone in data("password") (no SMS is sent: the code is logged).
  */
 final class PasswordRoutes {
@@ -24,7 +24,7 @@ final class PasswordRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // J3: a captcha image whose code is remembered for the rand asked with
+        // a captcha image whose code is remembered for the rand asked with
         s.route("/appteacher/user/graphic-code.html", req -> {
             String code = digits(4);
             synchronized (s.data("password")) {
@@ -33,7 +33,7 @@ final class PasswordRoutes {
             req.send(200, "image/png", draw(code));
         });
 
-        // J3: {username,code,rand} -> SmsRespone1 {success,msg}; the SMS code is kept for the phone
+        // {username,code,rand} -> SmsRespone1 {success,msg}; the SMS code is kept for the phone
         s.route("/appteacher/user/phone-code.html", req -> {
             String phone = req.param("username");
             JsonObject reply;
@@ -55,7 +55,7 @@ final class PasswordRoutes {
             req.json(reply);
         });
 
-        // J3: {phone,newPassword,phoneCode} all AES -> {status,msg}; the SMS code must be the one kept for the phone
+        // {phone,newPassword,phoneCode} all AES -> {status,msg}; the SMS code must be the one kept for the phone
         s.route("/appteacher/user/forget-password.html", req -> {
             String phone = Aes.decrypt(req.param("phone"));
             String code = Aes.decrypt(req.param("phoneCode"));
@@ -74,7 +74,7 @@ final class PasswordRoutes {
             req.json(reply);
         });
 
-        // J4: {token,oriPassword,newPassword} AES -> {status,msg,data{token}}; the old token goes stale
+        // {token,oriPassword,newPassword} AES -> {status,msg,data{token}}; the old token goes stale
         s.route("/appteacher/user/edit-password.html", req -> {
             String token = Aes.decrypt(req.param("token"));
             String mobile = token == null ? null : s.tokens.get(token);

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The payroll gate of the replacement backend (part of the stand-in server, see ReplacementServer): the SMS code
- * that PasswordRoutes' phone-code.html kept for the phone opens the salary page once (U1).
+ * that PasswordRoutes' phone-code.html kept for the phone opens the salary page once.
  */
 final class PayrollRoutes {
 
@@ -12,7 +12,7 @@ final class PayrollRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // C14: {phone:AES, mcode:AES, version} -> {status:1,msg} when the code is the one sent to that phone
+        // {phone:AES, mcode:AES, version} -> {status:1,msg} when the code is the one sent to that phone
         s.route("/appserver/check_mcode", req -> {
             String phone = Aes.decrypt(req.param("phone"));
             String code = Aes.decrypt(req.param("mcode"));

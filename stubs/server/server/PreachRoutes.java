@@ -13,7 +13,7 @@ import java.time.format.DateTimeFormatter;
 
 /**
  * Preach sessions of the replacement backend (part of the stand-in server, see ReplacementServer): the sign list,
- * sign-in and sign-back (J12) and the preach hours with their sign-in records (J15), on data/preach.json.
+ * sign-in and sign-back and the preach hours with their sign-in records, on data/preach.json.
  * Envelope {code:200,msg,data} (BaseResponse).
  */
 final class PreachRoutes {
@@ -22,7 +22,7 @@ final class PreachRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // B6: the teacher's sessions of the latest day that has any
+        // the teacher's sessions of the latest day that has any
         s.route("/plugin/preach-signin/index.html", req -> {
             String mobile = s.teacherOf(req);
             if (mobile == null) {
@@ -46,7 +46,7 @@ final class PreachRoutes {
                     "date", date, "list", list)));
         });
 
-        // C2: sign in with the photo and the location; the session goes from 0 to 1
+        // sign in with the photo and the location; the session goes from 0 to 1
         s.route("/plugin/preach-signin/sign-in.html", req -> {
             synchronized (s.data("preach")) {
                 JsonObject p = session(s, req);
@@ -69,7 +69,7 @@ final class PreachRoutes {
             }
         });
 
-        // C3: sign back with the attendance and 1-6 photos; only a signed-in session, which goes from 1 to 2
+        // sign back with the attendance and 1-6 photos; only a signed-in session, which goes from 1 to 2
         s.route("/plugin/preach-signin/sign-back.html", req -> {
             synchronized (s.data("preach")) {
                 JsonObject p = session(s, req);
@@ -99,7 +99,7 @@ final class PreachRoutes {
             }
         });
 
-        // B4: the hours of the sessions between startDate and endDate (y-M-d); without them, the month of the latest
+        // the hours of the sessions between startDate and endDate (y-M-d); without them, the month of the latest
         s.route("/plugin/preach-hours.html", req -> {
             String mobile = s.teacherOf(req);
             if (mobile == null) {
@@ -145,7 +145,7 @@ final class PreachRoutes {
                     "startDate", start.toString(), "endDate", end.toString(), "courses", courses)));
         });
 
-        // B5: who signed in at one session
+        // who signed in at one session
         s.route("/plugin/preach-hours/detail.html", req -> {
             String mobile = s.teacherOf(req);
             for (JsonObject c : mine(s, "hours", mobile)) {

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the replacement backend: the morning and evening reading (J19). A teacher's classes, each class's
+ * Part of the replacement backend: the morning and evening reading. A teacher's classes, each class's
  * readings with whether this teacher has read it, and the record of a reading whose recording is in the bucket.
  * Data: data/recite.json (classes by teacher mobile, readings by class, records of read readings).
  */
@@ -18,7 +18,7 @@ final class ReciteRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // B13: the teacher's classes, {code:200,data:[{id,name}]}
+        // the teacher's classes, {code:200,data:[{id,name}]}
         s.route("/plugin/recite/classes.html", req -> {
             String mobile = s.teacherOf(req);
             if (mobile == null) {
@@ -35,7 +35,7 @@ final class ReciteRoutes {
             req.json(ReplacementServer.obj("code", 200, "msg", "ok", "data", list));
         });
 
-        // B14: the readings of class "id", {code:200,data:[{id,name,url,isRead:"0"|"1"}]}
+        // the readings of class "id", {code:200,data:[{id,name,url,isRead:"0"|"1"}]}
         s.route("/plugin/recite/getread.html", req -> {
             String mobile = s.teacherOf(req);
             if (mobile == null) {
@@ -55,7 +55,7 @@ final class ReciteRoutes {
             req.json(ReplacementServer.obj("code", 200, "msg", "ok", "data", list));
         });
 
-        // C6: a reading read: its recording "filename" must be in the bucket; {code:"200"} marks it read
+        // a reading read: its recording "filename" must be in the bucket; {code:"200"} marks it read
         s.route("/plugin/recite/upload.html", req -> {
             String mobile = s.teacherOf(req);
             String id = req.param("id");

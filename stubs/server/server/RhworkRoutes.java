@@ -27,7 +27,7 @@ final class RhworkRoutes {
 
     static void register(ReplacementServer s) {
         String base = "/center/crm/teaching/firstcourse/";
-        // G1: the teacher's classes taught between startDate and endDate
+        // the teacher's classes taught between startDate and endDate
         s.route(base + "index", req -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : work(s).getAsJsonArray("lectures")) {
@@ -41,26 +41,26 @@ final class RhworkRoutes {
             }
             ok(req, list);
         });
-        // G2: one class with its record
+        // one class with its record
         s.route(base + "detail", req -> {
             JsonObject c = lectureClass(s, req);
             if (c == null) fail(req, "班级不存在");
             else ok(req, lecture(s, c));
         });
-        // G3: the class's students
+        // the class's students
         s.route(base + "students", req -> {
             JsonObject c = lectureClass(s, req);
             if (c == null) fail(req, "班级不存在");
             else ok(req, c.get("students"));
         });
-        // G4, G5: the record of committee (student ids) and photos; update keeps what it is not sent
+        // the record of committee (student ids) and photos; update keeps what it is not sent
         s.route(base + "insert", req -> saveLecture(s, req, true));
         s.route(base + "update", req -> saveLecture(s, req, false));
 
         String practical = "/center/crm/practicalgraduate/";
-        // G8: the projects
+        // the projects
         s.route(practical + "subjectOptions", req -> ok(req, work(s).get("projects")));
-        // G6: the teacher's grades of month "date" (yyyy-MM), of project "course" (0: every project)
+        // the teacher's grades of month "date" (yyyy-MM), of project "course" (0: every project)
         s.route(practical + "list", req -> {
             JsonArray items = new JsonArray();
             int course = Integer.parseInt(req.param("course") == null ? "0" : req.param("course"));
@@ -73,13 +73,13 @@ final class RhworkRoutes {
             }
             ok(req, ReplacementServer.obj("items", items, "total", items.size()));
         });
-        // G7: the record of grade "id"
+        // the record of grade "id"
         s.route(practical + "getById", req -> {
             JsonObject r = find(work(s).getAsJsonArray("practicalRecords"), "crmGradeId", req.param("id"));
             if (r == null) fail(req, "记录不存在");
             else ok(req, r);
         });
-        // G9, G10: the record of comment and photos of a finished grade
+        // the record of comment and photos of a finished grade
         s.route(practical + "save", req -> savePractical(s, req, true));
         s.route(practical + "update", req -> savePractical(s, req, false));
     }

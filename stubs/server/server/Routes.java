@@ -14,11 +14,11 @@ final class Routes {
     }
 
     static void register(ReplacementServer s) {
-        // J1: guide images, Retrofit envelope {code:200,msg,data}
+        // guide images, Retrofit envelope {code:200,msg,data}
         s.route("/appuse/banner/content.html", req -> req.json(
                 ReplacementServer.obj("code", 200, "msg", "ok", "data", s.guide)));
 
-        // J2: log in with AES-encrypted phone and password; the reply body is AES-encrypted LoginModel1
+        // log in with AES-encrypted phone and password; the reply body is AES-encrypted LoginModel1
         s.route("/appteacher/user/login.html", req -> {
             String mobile = Aes.decrypt(req.param("username"));
             String password = Aes.decrypt(req.param("password"));
@@ -38,7 +38,7 @@ final class Routes {
             req.text(Aes.encrypt(s.gson.toJson(reply)), "text/plain; charset=utf-8");
         });
 
-        // J5: token check {token:AES} -> {status,msg}
+        // token check {token:AES} -> {status,msg}
         s.route("/appteacher/user/check-token.html", req -> {
             String token = Aes.decrypt(req.param("token"));
             boolean ok = token != null && s.tokens.containsKey(token);

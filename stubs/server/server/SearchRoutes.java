@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 
 /**
  * Hot search keywords of the replacement backend (part of the stand-in server, see ReplacementServer), on
- * data/search.json (U4).
+ * data/search.json.
  */
 final class SearchRoutes {
 
@@ -13,7 +13,7 @@ final class SearchRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // D15: {data:[{keyword}]}
+        // {data:[{keyword}]}
         s.route("/index.php/Home/App/search_keywords", req -> {
             JsonArray data = new JsonArray();
             synchronized (s.data("search")) {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Re-sign requests of the replacement backend (part of the stand-in server, see ReplacementServer): the month's
- * courses that need a re-sign and the submitted requests (J16), on data/sign-again.json.
+ * courses that need a re-sign and the submitted requests, on data/sign-again.json.
  */
 final class SignAgainRoutes {
 
@@ -13,7 +13,7 @@ final class SignAgainRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // B7: the teacher's courses of the latest month that has any; envelope {code:200,msg,data}
+        // the teacher's courses of the latest month that has any; envelope {code:200,msg,data}
         s.route("/plugin/sign-again.html", req -> {
             String mobile = s.teacherOf(req);
             if (mobile == null) {
@@ -36,7 +36,7 @@ final class SignAgainRoutes {
             req.json(PreachRoutes.ok("ok", ReplacementServer.obj("month", month, "courses", courses)));
         });
 
-        // C4: a re-sign request with its reason and photos; the course shows it submitted. Reply {code,message}
+        // a re-sign request with its reason and photos; the course shows it submitted. Reply {code,message}
         s.route("/plugin/sign-again/submit.html", req -> {
             String mobile = s.teacherOf(req);
             synchronized (s.data("sign-again")) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * The workbench endpoints of the replacement backend (J9, J10): each teacher's apps per role, grouped into
+ * The workbench endpoints of the replacement backend: each teacher's apps per role, grouped into
  * sections, from data/work.json; update.html stores the teacher's new set for the role. Envelope {code:200,msg,data}.
  */
 final class WorkRoutes {
@@ -15,7 +15,7 @@ final class WorkRoutes {
     }
 
     static void register(ReplacementServer s) {
-        // J9: the teacher's sections for the role (or the teacher's first role when the asked one isn't theirs)
+        // the teacher's sections for the role (or the teacher's first role when the asked one isn't theirs)
         s.route("/appteacher/new-work/list.html", req -> {
             synchronized (s.data("work")) {
                 JsonObject teacher = teacher(s, req);
@@ -45,7 +45,7 @@ final class WorkRoutes {
             }
         });
 
-        // J10: the teacher's apps for the role
+        // the teacher's apps for the role
         s.route("/appteacher/new-work/use.html", req -> {
             synchronized (s.data("work")) {
                 JsonObject teacher = teacher(s, req);
@@ -59,7 +59,7 @@ final class WorkRoutes {
             }
         });
 
-        // J10: every app of the role
+        // every app of the role
         s.route("/appteacher/new-work/all.html", req -> {
             synchronized (s.data("work")) {
                 JsonArray tiles = new JsonArray();
@@ -72,7 +72,7 @@ final class WorkRoutes {
             }
         });
 
-        // J10: stores works="<appNumber,...>" as the teacher's set for the role; each must be an app of that role
+        // stores works="<appNumber,...>" as the teacher's set for the role; each must be an app of that role
         s.route("/appteacher/new-work/update.html", req -> {
             synchronized (s.data("work")) {
                 JsonObject teacher = teacher(s, req);
@@ -96,7 +96,7 @@ final class WorkRoutes {
             }
         });
 
-        // J9: the subject tree for the subject picker, {status,data:[{id,parent_id,name,subicon,subicon1}]}
+        // the subject tree for the subject picker, {status,data:[{id,parent_id,name,subicon,subicon1}]}
         s.route("/appserver/getsubject.html", req -> req.json(
                 ReplacementServer.obj("status", 1, "data", work(s).get("subjects"))));
     }

@@ -46,7 +46,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** J20 student appraisal, J21 class-change applications, J22 quality inspection, against the replacement backend. */
+/** Student appraisal, class-change applications, quality inspection, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AppraisalChangeApplyAndQadTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** U7 the ask data layer: the teacher's questions from the server, kept in the local database and read back from it. */
+/** The ask data layer: the teacher's questions from the server, kept in the local database and read back from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AskDataTest {
 

@@ -47,7 +47,7 @@ import polvy_player.download.PolyvDBservice1;
 import polvy_player.download.PolyvDownloadInfo1;
 import server.ReplacementServer;
 
-/** Caching course videos from the lesson page, the cache list, and playing them (J38). */
+/** Caching course videos from the lesson page, the cache list, and playing them. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideoCacheTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
-/** J23 end-of-class exams: the paged list, its filter (FilterSubAndDatePop, AppCourseTypeSelectActivity), an exam's two tabs. */
+/** End-of-class exams: the paged list, its filter (FilterSubAndDatePop, AppCourseTypeSelectActivity), an exam's two tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class EndClassExamTest {

@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import server.ReplacementServer;
 
-/** J41: the debug panel's environment switch (com.common.rhdebug), as a debuggable build runs it. */
+/** The debug panel's environment switch (com.common.rhdebug), as a debuggable build runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentSwitchTest {
 

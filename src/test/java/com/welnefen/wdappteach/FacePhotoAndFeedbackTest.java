@@ -51,7 +51,7 @@ import javax.imageio.ImageIO;
 
 import server.ReplacementServer;
 
-/** J27 the face photo (consent, camera, upload, shown next time) and J30 feedback (type, text, pictures through the storage service). */
+/** The face photo (consent, camera, upload, shown next time) and feedback (type, text, pictures through the storage service). */
 @RunWith(RobolectricTestRunner.class)
 public class FacePhotoAndFeedbackTest {
 

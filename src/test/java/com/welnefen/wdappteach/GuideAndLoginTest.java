@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import server.ReplacementServer;
 
-/** J1 the guide and J2 the log-in, against the replacement backend. */
+/** The guide and the log-in, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndLoginTest {
 
@@ -86,7 +86,7 @@ public class GuideAndLoginTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J40 and J35 in the run that logged in: Main is opened with no extras, and the app keeps the log-in it saved. */
+    /** The Q&A tab and a bound answer in the run that logged in: Main is opened with no extras, and the app keeps the log-in it saved. */
     @Test
     public void afterALogInTheQuestionTabLoadsAndABoundAnswerGoesUpAsTheTeacher() throws Exception {
         LoginActivity login = typeAndLogIn("13800000001", "teach123");

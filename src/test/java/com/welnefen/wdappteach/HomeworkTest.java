@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
-/** J17 homework completion: the list, its filter (dates and subject), the three detail tabs. */
+/** Homework completion: the list, its filter (dates and subject), the three detail tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeworkTest {

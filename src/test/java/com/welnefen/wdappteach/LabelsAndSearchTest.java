@@ -36,7 +36,7 @@ import java.util.Set;
 
 import server.ReplacementServer;
 
-/** U3 the teacher's labels, U4 search by keyword, against the replacement backend. */
+/** The teacher's labels, search by keyword, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelsAndSearchTest {
 

@@ -43,7 +43,7 @@ import java.util.Base64;
 
 import server.ReplacementServer;
 
-/** J24 Lecture 1 and J25 practical graduation (the com.common.rhwork module), against the {center} endpoints. */
+/** Lecture 1 and practical graduation (the com.common.rhwork module), against the {center} endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class LectureAndPracticalTest {
 

@@ -52,7 +52,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.ReplacementServer;
 
-/** The main screen: its tabs, J6 the privacy consent, J7 the update check, J8 the start-up questionnaires. */
+/** The main screen: its tabs, the privacy consent, the update check, the start-up questionnaires. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -62,7 +62,7 @@ import java.nio.file.Files;
 
 import server.ReplacementServer;
 
-/** The Mine tab (teacher info, log-in gate), J28 avatar, J29 share, J31 settings and about, J32 notices, messages. */
+/** The Mine tab (teacher info, log-in gate), avatar, share, settings and about, notices, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

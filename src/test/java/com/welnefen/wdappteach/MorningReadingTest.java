@@ -37,7 +37,7 @@ import java.util.Base64;
 
 import server.ReplacementServer;
 
-/** J19 morning and evening reading: the classes, a class's readings, recording a reading and uploading it. */
+/** Morning and evening reading: the classes, a class's readings, recording a reading and uploading it. */
 @RunWith(RobolectricTestRunner.class)
 public class MorningReadingTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * J39: a paid answer from the payment service opens the pay-success page. The payment stand-in answers unpaid; only
+ * A paid answer from the payment service opens the pay-success page. The payment stand-in answers unpaid; only
  * this test's shadow makes it answer paid. Shadowing the app's class needs its package instrumented, which gives this
  * class a sandbox of its own, where the replacement backend can't listen again: nothing here needs it.
  */

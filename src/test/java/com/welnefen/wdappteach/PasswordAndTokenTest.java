@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
-/** J3 reset by SMS, J4 change password, J5 token check and log-out, against the replacement backend. */
+/** Reset by SMS, change password, token check and log-out, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAndTokenTest {
 

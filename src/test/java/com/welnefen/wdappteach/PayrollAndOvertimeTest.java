@@ -42,7 +42,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** U1 payroll behind the captcha and SMS code, U2 overtime applications: list, apply, delete; against the replacement backend. */
+/** Payroll behind the captcha and SMS code, overtime applications: list, apply, delete; against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PayrollAndOvertimeTest {
 

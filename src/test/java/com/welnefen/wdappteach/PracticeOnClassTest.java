@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
-/** J18 in-class practice: the list, its filter, a course's most missed questions or the no-data state. */
+/** In-class practice: the list, its filter, a course's most missed questions or the no-data state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PracticeOnClassTest {

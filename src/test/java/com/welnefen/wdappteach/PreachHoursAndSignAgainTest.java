@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
-/** J15 preach hours and their sign-in records, J16 re-sign requests, against the replacement backend. */
+/** Preach hours and their sign-in records, re-sign requests, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PreachHoursAndSignAgainTest {
 

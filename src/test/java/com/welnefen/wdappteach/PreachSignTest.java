@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import server.ReplacementServer;
 
-/** J12: preach sign-in with a location fix and a camera photo, then sign-out with photos, against the replacement backend. */
+/** Preach sign-in with a location fix and a camera photo, then sign-out with photos, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PreachSignTest {
 

@@ -50,7 +50,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import server.ReplacementServer;
 
-/** U5 the promotion QR code for the teacher and city, and its share sheet; U6 the played-video list kept on the device. */
+/** The promotion QR code for the teacher and city, and its share sheet; the played-video list kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCityGeocoder.class)
 public class PromotionQrAndPlayedVideosTest {

@@ -44,7 +44,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** J26 the campus map: the teacher's fix, the schools near it, the city's list, navigation and the phone. */
+/** The campus map: the teacher's fix, the schools near it, the city's list, navigation and the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolMapTest {
 
@@ -156,7 +156,7 @@ public class SchoolMapTest {
         assertTrue(picked.isInfoWindowShown());
         assertEquals("示例教育仁和会计松江大学城校区", text(screen, R.id.choose_map_title));
         assertEquals("松江区文汇路300号", text(screen, R.id.choose_map_address_tv));
-        assertNull(photo.getDrawable());  // S10: a school without photos shows none
+        assertNull(photo.getDrawable());  // a school without photos shows none
 
         screen.findViewById(R.id.navigation_ll).performClick();
         Intent route = shadowOf(screen).getNextStartedActivity();

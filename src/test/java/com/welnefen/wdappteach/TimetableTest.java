@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 
-/** J13 the month's teaching hours and a course's sign records, J14 the timetable by dates (on a tall screen, so every row shows). */
+/** The month's teaching hours and a course's sign records, the timetable by dates (on a tall screen, so every row shows). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TimetableTest {

@@ -64,7 +64,7 @@ import java.time.Duration;
 
 import server.ReplacementServer;
 
-/** The web page container (WebviewActivity, the Q&A tab) and the actions its pages call on the "renhe" bridge (J33-J40). */
+/** The web page container (WebviewActivity, the Q&A tab) and the actions its pages call on the "renhe" bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageBridgeTest {
 

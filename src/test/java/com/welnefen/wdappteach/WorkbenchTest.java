@@ -57,7 +57,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** J9 the workbench, J10 managing its apps, J11 web plugins from its tiles, against the replacement backend. */
+/** The workbench, managing its apps, web plugins from its tiles, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
 
@@ -155,7 +155,7 @@ public class WorkbenchTest {
         assertEquals(Arrays.asList("授课签到", "查看课表", "课时变动", "教学日历", "授课时长", "课后作业", "课上练习", "教研论坛",
                 "学员评价", "结课考试", "第一讲", "实操结业", "教学质检", "培训考勤"), tiles());
         assertEquals("授课老师", ((TextView) view(R.id.tv_home_frg_top_left)).getText().toString());
-        // both first requests carry the teacher id, so no refused one leaves the retry view up (S1)
+        // both first requests carry the teacher id, so no refused one leaves the retry view up
         assertEquals(View.GONE, view(R.id.retry_connect_net).getVisibility());
         assertEquals(View.VISIBLE, list().getVisibility());
         assertEquals(View.VISIBLE, view(R.id.ll_to_get_plan_student).getVisibility());
@@ -168,7 +168,7 @@ public class WorkbenchTest {
         switchToAssistant();
         assertEquals(Arrays.asList("早晚自习", "重新签到", "调课申请", "附近校区"), tiles());
         assertEquals(2, SPUtils.getInt(app, "teacherRole"));
-        // a single section hides the empty view (S2)
+        // a single section hides the empty view
         assertEquals(View.GONE, view(R.id.work_rel).getVisibility());
     }
 
