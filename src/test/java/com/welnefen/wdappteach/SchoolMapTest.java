@@ -108,6 +108,7 @@ public class SchoolMapTest {
     public void theMapMarksTheSchoolsWithinTenKilometresOfTheTeacher() throws Exception {
         SchoolMapActivity screen = openMap().get();
         assertEquals("共找到“示例教育”相关3条", text(screen, R.id.map_num_tv));
+        waitFor(() -> map(screen).getMapScreenMarkers().size() == 3);   // the screen adds them on a worker thread
         List<Marker> markers = map(screen).getMapScreenMarkers();
         assertEquals(3, markers.size());
         assertAt(new LatLng(31.2336, 121.4752), markers.get(0).getPosition());
