@@ -79,7 +79,7 @@ public class RhDialogHelper{
             break;
         }
         // 5 为进度样式
-        pDialog = new SweetAlertDialog(activity, 5).setTitleText(progressMsg);
+        pDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE).setTitleText(progressMsg);
         pDialog.show();
         // The back key cannot close it; only the delayed dismiss or destroyDialog closes it.
         pDialog.setCancelable(false);
@@ -96,7 +96,7 @@ public class RhDialogHelper{
 
     public void onError(String errorMsg) {
         // Switches to the same alert type that doFailed uses.
-        pDialog.setTitleText(errorMsg).changeAlertType(3);
+        pDialog.setTitleText(errorMsg).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         //调用runnable延迟
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -117,7 +117,7 @@ public class RhDialogHelper{
      * normally the main thread.
      */
     public void doFailed(String msg) {
-        pDialog.setTitleText(msg).changeAlertType(3);
+        pDialog.setTitleText(msg).changeAlertType(SweetAlertDialog.WARNING_TYPE);
       //调用runnable延迟
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -129,7 +129,7 @@ public class RhDialogHelper{
     }
 
     public void doSuccess() {
-        pDialog.setTitleText(successMsg).changeAlertType(2);
+        pDialog.setTitleText(successMsg).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
       //调用runnable延迟
         new Handler().postDelayed(new Runnable() {
             public void run() {

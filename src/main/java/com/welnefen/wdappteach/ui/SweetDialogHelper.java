@@ -34,9 +34,9 @@ public class SweetDialogHelper {
     public void createProgressDialog(String message) {
         // alert type 5: progress dialog
         if (pDialog == null) {
-            pDialog = new SweetAlertDialog(act, 5).setTitleText(message);
+            pDialog = new SweetAlertDialog(act, SweetAlertDialog.PROGRESS_TYPE).setTitleText(message);
         } else {
-            pDialog.setTitleText(message).changeAlertType(5);
+            pDialog.setTitleText(message).changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         pDialog.show();
         pDialog.setCancelable(false);

@@ -21,10 +21,10 @@ import android.widget.TextView;
 public class SweetAlertDialog extends Dialog {
 
     // Alert types as the callers pass them.
-    private static final int ERROR_TYPE = 1;
-    private static final int SUCCESS_TYPE = 2;
-    private static final int WARNING_TYPE = 3;
-    private static final int PROGRESS_TYPE = 5;
+    public static final int ERROR_TYPE = 1;
+    public static final int SUCCESS_TYPE = 2;
+    public static final int WARNING_TYPE = 3;
+    public static final int PROGRESS_TYPE = 5;
 
     private final ProgressBar progressBar;
     private final TextView markView;
