@@ -144,8 +144,16 @@ public class LectureAndPracticalTest {
     }
 
     private static boolean tap(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tap(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
         return false;
     }
 
