@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -138,23 +137,9 @@ public class LectureAndPracticalTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         lectures.findViewById(R.id.tvTimeRange).performClick(); // the picker opens on today for both ends
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(picker, "确认");
+        TimetableTest.click(picker, "确认");
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
         assertNull(row(rv, "初级会计一班"));
-    }
-
-    private static boolean tap(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tap(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.welnefen.wdappteach.net;
 
 import android.content.Context;
 
-import java.lang.ref.WeakReference;
-
 import rx.Observable;
 
 public class RtHttp {
@@ -16,7 +14,6 @@ public class RtHttp {
      * the same observable field.
      */
     public static RtHttp with(Context context) {
-        WeakReference<Context> weakContext = new WeakReference<>(context);
         RtHttp.context = context != null ? context.getApplicationContext() : null;
         return instance;
     }
