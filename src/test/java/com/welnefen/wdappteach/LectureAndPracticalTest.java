@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.libbase.config.LoadState;
 import com.common.libbase.frag.AbsListFragment;
 import com.common.rhwork.activity.LectureDetailActivity;
 import com.common.rhwork.activity.LectureOneActivity;
@@ -128,6 +129,24 @@ public class LectureAndPracticalTest {
         View content = again.findViewById(R.id.lectureContent);
         waitFor(() -> "张敏  李强".equals(text(content, R.id.tvCommitteeContent)));
         assertEquals(3, ((RecyclerView) again.findViewById(R.id.recycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeUploadedEndsTheLoadingWithAMessageAndSavesNothing() throws Exception {
+        LectureOneActivity lectures = Robolectric.buildActivity(LectureOneActivity.class).setup().get();
+        RecyclerView rv = list(lectures);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        row(rv, "初级会计一班").findViewById(R.id.tvButton).performClick();
+        LectureDetailActivity detail = Robolectric.buildActivity(LectureDetailActivity.class, shadowOf(lectures).getNextStartedActivity()).setup().get();
+        LectureDetailViewModel vm = new ViewModelProvider(detail).get(LectureDetailViewModel.class);
+        waitFor(() -> vm.getStudentsLiveData().getValue() != null);
+        pickPhotos(detail, 1);
+        server.tokens.clear(); // the log-in runs out before the upload, so the server gives no storage credentials
+        detail.findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> toastShows("上传失败，请重试！"));
+        assertEquals(LoadState.SUCCESS, vm.loadState.getValue());
+        assertFalse(detail.isFinishing());
+        assertNull(record("lectureRecords", "classId", "c501"));
     }
 
     @Test

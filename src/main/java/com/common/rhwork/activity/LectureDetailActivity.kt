@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.common.libbase.act.BaseActivity
+import com.common.libbase.config.LoadState
 import com.common.rhcommon.utils.MD5Utils
 import com.common.rhcommon.utils.SPUtils
 import com.common.rhcommon.widget.GlideEngine
@@ -359,6 +360,9 @@ class LectureDetailActivity : BaseActivity<LectureDetailBinding,
 
                     override fun onFailure(request: PutObjectRequest, clientExcepion: ClientException, serviceException: ServiceException) {
                         Log.d("LectureDetail", "onFailure")
+                        // The submit stops here: the loading state ends and the user is told.
+                        mViewModel.loadState.postValue(LoadState.SUCCESS)
+                        mViewModel.errorMsg.postValue("上传失败，请重试！")
                     }
                 })
             }

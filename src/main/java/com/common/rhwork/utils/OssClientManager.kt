@@ -7,9 +7,16 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.common.rhcommon.utils.SPUtils
+import com.welnefen.wdappteach.constant.NetConstant
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 
 /**
  * Uploads files to the module's OSS bucket. The endpoint is the bucket's own domain, so a file
@@ -27,7 +34,26 @@ class OssClientManager {
             conf.maxConcurrentRequest = 5
             conf.maxErrorRetry = 2
             conf.isHttpDnsEnable = false
-            val provider = OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET)
+            val provider = object : OSSFederationCredentialProvider() {
+                // The logged-in teacher's temporary credentials, asked of the app's server (the
+                // same serversts.html the app's other uploads use) when an upload needs them.
+                override fun getFederationToken(): OSSFederationToken {
+                    try {
+                        val request = Request.Builder().url(NetConstant.GET_OSS_INFO2())
+                            .header("token", SPUtils.getString(context.applicationContext, "token"))
+                            .post(FormBody.Builder().build()).build()
+                        val json = OkHttpClient().newCall(request).execute().use { JSONObject(it.body?.string() ?: "") }
+                        if (json.optInt("code") != 200) throw ClientException(json.optString("msg"))
+                        val data = json.getJSONObject("data")
+                        return OSSFederationToken(data.getString("AccessKeyId"), data.getString("AccessKeySecret"),
+                            data.getString("SecurityToken"), System.currentTimeMillis() / 1000 + 3600)
+                    } catch (e: ClientException) {
+                        throw e
+                    } catch (e: Exception) {
+                        throw ClientException(e)
+                    }
+                }
+            }
             ossClient = OSSClient(context.applicationContext, ENDPOINT, provider, conf)
         }
     }
@@ -71,9 +97,5 @@ class OssClientManager {
     companion object {
         const val ENDPOINT = "https://oss-bucket.example"
         const val BUCKET_NAME = "oss-bucket"
-
-        // The project's own upload key pair (the maker's is not in the tree); the bucket checks it.
-        private const val ACCESS_KEY_ID = "rhwork-upload"
-        private const val ACCESS_KEY_SECRET = "rhwork-upload-secret"
     }
 }
