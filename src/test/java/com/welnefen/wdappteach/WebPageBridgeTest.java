@@ -27,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.common.rhcommon.utils.SPUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -122,6 +123,18 @@ public class WebPageBridgeTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(WENDA + "plugin/atten-preson.html", next.getStringExtra("stydu_h5_url"));
+    }
+
+    @Test
+    public void theAppsOwnPageGetsTheLoggedInTeacher() {
+        WebviewActivity a = page(WENDA + "plugin/atten-train.html");
+        com.tencent.smtt.sdk.WebView view = a.findViewById(R.id.wb);
+        shadowOf((WebView) view.getView()).performSuccessfulPageLoadClientCallbacks(); // loads now reach the screen's web client
+        view.loadUrl(WENDA + "plugin/atten-preson.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject info = JsonParser.parseString(((WebViewFragment1.WBVJSCallAndroid) bridge((WebView) view.getView())).getuserinfo()).getAsJsonObject();
+        assertEquals(SPUtils.getString(a, "token"), info.get("token").getAsString());
+        assertEquals(TestSupport.PHONE, info.get("phone").getAsString());
     }
 
     @Test

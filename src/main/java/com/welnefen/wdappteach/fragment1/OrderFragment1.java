@@ -145,6 +145,7 @@ public class OrderFragment1 extends WBFragment0{
         }
         @JavascriptInterface
         public String getUserInfo() {
+            if (!isOwnPage()) return "{}";
             LogUtil.d("订单页面界面","----webView测试-----getUserInfo------loginState--"+loginState);
             HashMap userMap = new HashMap();
             userMap.put("email",SPUtils.getString(getContext(), "email"));

@@ -113,6 +113,7 @@ public abstract class WBFragment0 extends Fragment {
     private ValueCallback<Uri> uploadMessage;
     private static final String TAG = "WBFragment0";
     private ValueCallback<Uri[]> uploadMessageAboveL;
+    private volatile String mPageUrl; // 当前加载的页面，桥接方法在 JavaBridge 线程读取
 
 
     @Override
@@ -190,6 +191,14 @@ public abstract class WBFragment0 extends Fragment {
             stateLayout.setState(2);
         }
 
+    }
+
+    /**
+     * 当前页面是否本应用自己的页面（Config 中各域名都在 company.example 下），只有它们可拿到登录信息
+     */
+    protected boolean isOwnPage() {
+        String host = mPageUrl == null ? null : Uri.parse(mPageUrl).getHost();
+        return host != null && host.endsWith(".company.example");
     }
 
     protected StateLayout getStateLayout() {
@@ -703,6 +712,7 @@ public abstract class WBFragment0 extends Fragment {
 
         @JavascriptInterface
         public String getUserInfo() {//获取用户信息
+            if (!isOwnPage()) return "{}";
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("email", SPUtils.getString(getContext(), "email"));
             map.put("username", SPUtils.getString(getContext(), "username"));
@@ -849,6 +859,7 @@ public abstract class WBFragment0 extends Fragment {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
+            mPageUrl = s;
 
         }
 

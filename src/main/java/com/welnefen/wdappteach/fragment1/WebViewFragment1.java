@@ -644,6 +644,7 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
          */
         @JavascriptInterface
         public String getuserinfo() {
+            if (!isOwnPage()) return "{}";
             Map<String, String> allInfo = new HashMap<>();
             allInfo.put("uc_id", SPUtils.getString(getContext(), "uc_id"));
             allInfo.put("token", SPUtils.getString(getContext(), "token"));

@@ -957,6 +957,7 @@ public class WebViewFragmentForQuestion extends WBFragment0 implements EasyPermi
 
         @JavascriptInterface
         public String getuserinfo() {
+            if (!isOwnPage()) return "{}";
             String json = "";
             Map<String, String> params = new HashMap<>();
             params.put("uc_id", SPUtils.getString(getContext(), "uc_id"));
