@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.common.rhcommon.utils.SPUtils;
@@ -25,6 +27,7 @@ import com.welnefen.wdappteach.activity.SettingActivity1;
 import com.welnefen.wdappteach.bean.RecentUsedAppMode;
 import com.welnefen.wdappteach.bean.RecentUsedAppModeDao;
 import com.welnefen.wdappteach.utils.AppUtil;
+import com.welnefen.wdappteach.utils.UiUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +106,18 @@ public class PasswordAndTokenTest {
         click(find, R.id.btn_verify_code);
         waitFor(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(store("smsCodes").has(PHONE));
+    }
+
+    @Test
+    public void theFormMovesUpWhileTheKeyboardIsOpenAndBackWhenItCloses() {
+        FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        View window = find.findViewById(R.id.activity_view);
+        View form = find.findViewById(R.id.register_rel_cell);
+        int bottom = window.getBottom();
+        window.layout(0, window.getTop(), window.getWidth(), bottom - window.getHeight() / 2); // the keyboard takes the lower half
+        assertEquals(UiUtil.dp2Px(110), ((ViewGroup.MarginLayoutParams) form.getLayoutParams()).topMargin);
+        window.layout(0, window.getTop(), window.getWidth(), bottom);
+        assertEquals(UiUtil.dp2Px(160), ((ViewGroup.MarginLayoutParams) form.getLayoutParams()).topMargin);
     }
 
     @Test

@@ -243,13 +243,14 @@ public class FindPwdActivity extends BaseActivityN implements View.OnLayoutChang
     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // A zero bottom on either side, such as the first layout pass, is ignored. When the height
-        // shrinks by more than the threshold the margin goes to 110 dp, and when it grows by more
-        // it goes back to 160 dp.
-        if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > 16843326)) {
+        // shrinks by more than the threshold (a third of the screen's height) the margin goes to
+        // 110 dp, and when it grows by more it goes back to 160 dp.
+        int keyHeight = getResources().getDisplayMetrics().heightPixels / 3;
+        if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > keyHeight)) {
             XLog.d(TAG,"onScreenHeightListener--弹出-");
             UiUtil.setMargins(contentView, 0, UiUtil.dp2Px(110), 0, 0);
 
-        }   else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > 16843326)) {
+        }   else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > keyHeight)) {
             XLog.d(TAG,"onScreenHeightListener--隐藏-");
             UiUtil.setMargins(contentView, 0, UiUtil.dp2Px(160), 0, 0);
 
