@@ -197,6 +197,24 @@ public class FacePhotoAndFeedbackTest {
     }
 
     @Test
+    public void submittingAgainAfterTheServerRefusedSendsThePicturesAgain() throws Exception {
+        logIn(server);
+        SuggestActivity screen = feedbackScreen("课堂互动环节希望增加投票功能");
+        File a = photo("a.jpg", 0x1565C0), b = photo("b.jpg", 0xF9A825);
+        pick(screen, List.of(a, b));
+        server.tokens.clear(); // the log-in runs out after the screen got its storage credentials
+        click(screen.findViewById(R.id.btn_submit));
+        waitFor(() -> "请先登录".equals(toast()));
+        logIn(server);
+        click(screen.findViewById(R.id.btn_submit));
+        waitFor(screen::isFinishing);
+        List<byte[]> pictures = new ArrayList<>();
+        storedFeedback(pictures);
+        assertEquals(2, pictures.size());
+        assertArrayEquals(Files.readAllBytes(b.toPath()), pictures.get(1));
+    }
+
+    @Test
     public void withSixPicturesDeletingTheFirstRemovesTheFirst() throws Exception {
         logIn(server);
         SuggestActivity screen = feedbackScreen("希望作业批改页面可以放大图片");

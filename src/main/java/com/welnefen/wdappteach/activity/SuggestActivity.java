@@ -142,7 +142,9 @@ public class SuggestActivity extends BaseActivity1{
 
                     //如果有上传图片，就上传图片
                     if (mSelectPic != null && mSelectPic.size() > 0) {
-                        uploadImgToOss(mSelectPic, suggestMap);
+                        // The upload works through a copy, so the selection stays for another submit.
+                        ossImgUrlList.clear();
+                        uploadImgToOss(new ArrayList<>(mSelectPic), suggestMap);
                     } else {
                         sendSuggestRequest(suggestMap);
                     }
