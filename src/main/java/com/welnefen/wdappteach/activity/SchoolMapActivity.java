@@ -396,7 +396,6 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
         if (latLonPointEvent != null) {
             EventBus.getDefault().removeStickyEvent(latLonPointEvent);
         }
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -428,6 +427,12 @@ public class SchoolMapActivity extends BaseActivity1 implements LocationSource, 
         super.onStart();
         XLog.d(TAG, "注册eventbus");
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
