@@ -40,6 +40,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
+
 /**
  * 描述：分享应用
  */
@@ -62,6 +64,7 @@ public class ShareAPPActivity extends BaseActivity1 {
     private String mUrl;
     private String mContent;
     private String mTitle;
+    private Subscription shareSubscription;
 
 
     @Override
@@ -73,7 +76,7 @@ public class ShareAPPActivity extends BaseActivity1 {
     }
 
     private void getDataFromNet() {
-        NetApi.getInstance().getShareDataApi().subscribe(new ResultSubscriber<List<ShareModel>>() {
+        shareSubscription = NetApi.getInstance().getShareDataApi().subscribe(new ResultSubscriber<List<ShareModel>>() {
             @Override
             public void onNext(List<ShareModel> shareModelList) {
                 super.onNext(shareModelList);
@@ -109,6 +112,15 @@ public class ShareAPPActivity extends BaseActivity1 {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply that comes later would load the code image into this closed screen.
+        if (shareSubscription != null) {
+            shareSubscription.unsubscribe();
+        }
     }
 
     @Override
