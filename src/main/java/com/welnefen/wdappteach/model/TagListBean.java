@@ -97,6 +97,7 @@ public class TagListBean<D extends TagItemBean> implements TagFlowLayout.OnSelec
             selectPosSet = new HashSet<>();
         }
         datas.add(postion, item);
+        shiftSelectPos(postion, 1);
         if (item.isSelected()) {
             selectPosSet.add(postion);
         }
@@ -122,6 +123,10 @@ public class TagListBean<D extends TagItemBean> implements TagFlowLayout.OnSelec
                 // removed, not an element at an index.
                 selectPosSet.remove(pos);
             }
+            if (selectPosSet != null) {
+                shiftSelectPos(pos + 1, -1);
+            }
+            selTagList.remove(item.getTagId());
             return pos;
         }
         return -1;
@@ -134,9 +139,9 @@ public class TagListBean<D extends TagItemBean> implements TagFlowLayout.OnSelec
         }
         Log.d(TAG, "updateItem() called with: item = [" + item + "], isSelected = [" + isSelected + "]");
         // Removing and reinserting at the same index changes the flag while keeping the list
-        // order.
+        // order; the two shifts of the later positions cancel out.
         int pos = datas.indexOf(item);
-        if (datas.remove(item)) {
+        if (removeItem(item) == pos) {
             item.setSelected(isSelected);
             addItem(item, pos);
             if (isSelected) {
@@ -168,7 +173,9 @@ public class TagListBean<D extends TagItemBean> implements TagFlowLayout.OnSelec
 
     public void removeAllItem() {
         datas.clear();
-        selectPosSet.clear();
+        if (selectPosSet != null) {
+            selectPosSet.clear();
+        }
     }
 
     public List<D> getDatas() {
@@ -218,8 +225,8 @@ public class TagListBean<D extends TagItemBean> implements TagFlowLayout.OnSelec
      */
     @Override
     public void onSelected(Set<Integer> selectPosSet) {
-        // A null or empty selection is only logged; items keep their previous flags.
-        if (selectPosSet != null && selectPosSet.size() > 0 && datas != null && datas.size() > 0) {
+        // A null selection is only logged; an empty one clears every item's flag.
+        if (selectPosSet != null && datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
                 // Every item is reflagged in index order, and updateItem keeps each one at index
                 // i.
@@ -232,6 +239,22 @@ public class TagListBean<D extends TagItemBean> implements TagFlowLayout.OnSelec
         } else {
             Log.e(TAG, "datas is null");
             return;
+        }
+    }
+
+    /**
+     * Moves each selected position at or after from by the given step.
+     */
+    private void shiftSelectPos(int from, int step) {
+        List<Integer> moved = new ArrayList<>();
+        for (Integer pos : selectPosSet) {
+            if (pos >= from) {
+                moved.add(pos);
+            }
+        }
+        selectPosSet.removeAll(moved);
+        for (Integer pos : moved) {
+            selectPosSet.add(pos + step);
         }
     }
 
